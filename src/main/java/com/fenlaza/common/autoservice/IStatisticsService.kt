@@ -1,0 +1,6 @@
+package com.fenlaza.common.autoservice
+
+/**
+ * Has no members, so instances carry no state or behavior.
+ */
+class IStatisticsService

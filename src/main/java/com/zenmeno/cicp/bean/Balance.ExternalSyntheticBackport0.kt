@@ -1,0 +1,1 @@
+package com.zenmeno.cicp.bean

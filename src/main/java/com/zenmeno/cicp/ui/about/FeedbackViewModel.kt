@@ -1,0 +1,34 @@
+package com.zenmeno.cicp.ui.about
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.fenlaza.base.BaseViewModel
+import com.luck.picture.lib.entity.LocalMedia
+
+class FeedbackViewModel(private val upload: UploadImgRepository, private val feedback: FeedbackRepository):BaseViewModel(){
+    private val _uiState = MutableLiveData<UiState<String>>()
+    val uiState: LiveData<UiState<String>> get() = _uiState
+
+    fun uploadImg(content:String,urls:List<LocalMedia>) {
+        launchOnUI {
+            upload.uploadImgs(urls).collect{
+                // The upload's success value is passed on as the image id string, and the feedback
+                // call then posts its own states.
+                it.isSuccess?.let { s-> feedback(content,s) }
+                it.isError?.let { _->
+                    _uiState.postValue(it)
+                }
+                // Upload success is never posted, so observers only see loading, upload errors and
+                // the feedback result.
+                if(it.isLoading) _uiState.postValue(it)
+            }
+        }
+    }
+    internal fun feedback(content:String,imgs:String) {
+        launchOnUI {
+            feedback.feedback(content,imgs).collect{
+                _uiState.postValue(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.zenmeno.cicp.ui.address
+
+import com.fenlaza.base.BaseApplication
+import com.fenlaza.base.BaseViewModel.UiState
+import com.fenlaza.base.bean.doError
+import com.fenlaza.base.bean.doSuccess
+import com.fenlaza.base.crash.NetException
+import com.fenlaza.base.ext.getText
+import com.fenlaza.base.ext.loge
+import com.fenlaza.common.api.Api
+import com.fenlaza.common.api.CommonRepository
+import com.zenmeno.cicp.R
+import com.zenmeno.cicp.api.AppService
+import com.zenmeno.cicp.bean.AddressListInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
+
+class AddAddressRepository(private val service: AppService) : CommonRepository() {
+
+    /**
+     * Emits a loading state, then the saved address or an error state; every failure ends by
+     * rethrowing a NetException.
+     */
+    suspend fun editAddress(addressInfo: AddressListInfo): Flow<UiState<AddressListInfo>> {
+        return flow {
+            // A null URL, user or required field throws here and reaches catch below, reported as
+            // the generic network error.
+            val url = configUrl[Api.ADDRESS]!!
+            val bean = service.address(
+                url = url,
+                token = BaseApplication.user!!.token,
+                id = addressInfo.id,
+                contacts = addressInfo.name!!,
+                mobile = addressInfo.phone!!,
+                province = addressInfo.province!!,
+                provinceId =  addressInfo.province_id!!,
+                city=  addressInfo.city!!,
+                cityId = addressInfo.city_id!!,
+                county=  addressInfo.region!!,
+                countyId =  addressInfo.region_id!!,
+                details =  addressInfo.detail!!,
+                isDefault =   addressInfo.is_default,
+            )
+            bean.doSuccess {
+                emit(UiState(data = it))
+            }.doError {
+                emit(UiState(error = it))
+                // This NetException is caught below, which emits its message again before
+                // rethrowing.
+                throw NetException(it)
+            }
+        }.onStart {
+            emit(UiState(isLoading = true))
+        }.flowOn(Dispatchers.IO).catch {
+            it.message?.loge("HttpError:")
+            when (it) {
+                is NetException -> {
+                    emit(UiState(error = it.message))
+                    throw it
+                }
+                else -> {
+                    emit(UiState(error = getText(R.string.network_error)))
+                    throw NetException(it.message.toString())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenmeno.cicp.ui.main
+
+import androidx.fragment.app.FragmentActivity
+
+import com.bumptech.glide.Glide
+
+class MainActivityShareBitmap(private val activity: MainActivity, private val imageUrl: String) :
+    suspend () -> ByteArray {
+    override suspend fun invoke(): ByteArray {
+        // The image is requested at 100x100, and get() blocks the calling thread until it loads.
+        return activity.bmpToByteArray(Glide.with(activity.mContext as FragmentActivity).asBitmap().load(imageUrl)
+            .submit(100, 100).get(), true)
+    }
+
+}

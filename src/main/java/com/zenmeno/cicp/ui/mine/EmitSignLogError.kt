@@ -1,0 +1,12 @@
+package com.zenmeno.cicp.ui.mine
+
+import com.fenlaza.base.BaseViewModel.UiState
+import com.fenlaza.base.crash.NetException
+import com.zenmeno.cicp.bean.SignLogInfo
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits the error state first, then throws so the flow fails.
+ */
+internal suspend fun FlowCollector<UiState<SignLogInfo>>.emitSignLogError(it: String): Unit =
+    emit(UiState(error = it)).also { _ -> throw NetException(it) }

@@ -1,0 +1,18 @@
+package com.zenmeno.cicp.ui.mine
+
+import com.fenlaza.base.BaseViewModel
+import com.fenlaza.base.crash.NetException
+import com.zenmeno.cicp.bean.MineWorkBean
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits the message as an error state, then throws so the flow stops.
+ */
+internal suspend fun FlowCollector<BaseViewModel.UiState<List<MineWorkBean>>>.onError(msg: String) {
+    emit(
+        BaseViewModel.UiState(
+            errorMessage = msg
+        )
+    )
+    throw NetException(msg)
+}

@@ -1,0 +1,23 @@
+package com.zenmeno.cicp.ui.mine
+
+import com.fenlaza.base.BaseViewModel.UiState
+import com.fenlaza.base.crash.NetException
+import com.fenlaza.base.ext.getText
+import com.fenlaza.base.ext.loge
+import com.zenmeno.cicp.R
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Always rethrows after emitting, so the flow still ends in failure.
+ */
+internal suspend fun FlowCollector<UiState<String>>.handleSignError(it: Throwable) {
+    it.message?.loge("HttpError:") // 打印异常信息
+    if (it is NetException) {
+        emit(UiState(error = it.message))
+        throw it
+    } else {
+        // Other failures show a generic message but rethrow their own text.
+        emit(UiState(error = getText(R.string.network_error)))
+        throw NetException(it.message.toString())
+    }
+}

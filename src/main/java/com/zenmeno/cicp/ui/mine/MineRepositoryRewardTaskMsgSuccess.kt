@@ -1,0 +1,12 @@
+package com.zenmeno.cicp.ui.mine
+
+import com.google.gson.JsonObject
+import com.fenlaza.base.BaseViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Success state with the first argument false; a null JsonObject is passed through as is.
+ */
+internal suspend fun FlowCollector<BaseViewModel.UiState<JsonObject>>.rewardTaskMsgSuccess(it: JsonObject?){
+    emit(BaseViewModel.UiState(false, it, null))
+}

@@ -1,0 +1,11 @@
+package com.zenmeno.cicp.ui.webview
+
+import com.fenlaza.base.BaseViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes only true; the other UiState arguments take their defaults.
+ */
+suspend fun FlowCollector<BaseViewModel.UiState<String>>.emitBindPhoneLoading() {
+    emit(BaseViewModel.UiState(true))
+}

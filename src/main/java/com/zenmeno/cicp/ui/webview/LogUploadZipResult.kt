@@ -1,0 +1,8 @@
+package com.zenmeno.cicp.ui.webview
+
+import com.fenlaza.base.ext.loge
+
+/**
+ * 上传压缩文件回调
+ */
+internal fun logUploadZipResult(it: String): Unit = it.loge(tag = "uploadLogZip")

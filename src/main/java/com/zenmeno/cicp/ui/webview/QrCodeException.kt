@@ -1,0 +1,29 @@
+package com.zenmeno.cicp.ui.webview
+
+import com.fenlaza.base.BaseViewModel
+import com.fenlaza.base.crash.NetException
+import com.fenlaza.base.ext.getText
+import com.fenlaza.base.ext.loge
+import com.zenmeno.cicp.R
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Never returns normally: each path emits once, then throws.
+ */
+suspend fun FlowCollector<BaseViewModel.UiState<Any?>>.emitQrCodeException(it: Throwable) {
+    it.message?.loge("HttpError:")
+    when (it) {
+        is NetException -> {
+            emit(BaseViewModel.UiState(false, null, it.message))
+            // server-side errors are passed on unchanged
+            throw it
+        }
+        else -> {
+            // Errors other than NetException show the localized network_error text, not their own
+            // message.
+            emit(BaseViewModel.UiState(false, null, getText(R.string.network_error)))
+        }
+    }
+    // Reached only from the else branch; a null message becomes the text "null".
+    throw NetException(it.message.toString())
+}

@@ -1,0 +1,16 @@
+package com.zenmeno.cicp.ui.webview
+
+import com.bumptech.glide.Glide
+
+/**
+ * Blocks on Glide's future until the image is loaded, which Glide does not allow on the main
+ * thread.
+ */
+private suspend fun WebViewActivity.loadShareBitmap(imageUrl: String): ByteArray {
+    val bmpLocal = Glide.with(mContext)
+        .asBitmap()
+        .load(imageUrl)
+        .submit(100, 100)
+        .get()
+    return bmpToByteArray(bmpLocal, true)
+}

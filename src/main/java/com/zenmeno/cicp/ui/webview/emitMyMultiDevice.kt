@@ -1,0 +1,15 @@
+package com.zenmeno.cicp.ui.webview
+
+import com.fenlaza.base.BaseViewModel.UiState
+import com.zenmeno.cicp.bean.MultiDevice
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits the device as a result state; never emits an error.
+ */
+internal suspend fun FlowCollector<UiState<MultiDevice>>.emitMyMultiDevice(device: MultiDevice) {
+    val uiState: UiState<MultiDevice> = UiState(
+        result = device
+    )
+    emit(uiState)
+}

@@ -1,0 +1,33 @@
+package com.zenmeno.cicp.ui.webview
+
+import com.fenlaza.base.BaseViewModel.UiState
+import com.fenlaza.base.crash.NetException
+import com.fenlaza.base.ext.getText
+import com.fenlaza.base.ext.loge
+import com.zenmeno.cicp.R
+import com.zenmeno.cicp.bean.MainBottomMenu
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Logs a non-null message, emits an error state, then always throws NetException.
+ */
+internal suspend fun FlowCollector<UiState<List<MainBottomMenu>>>.handleMainBottomMenuError(e: Throwable) {
+    e.message?.loge("HttpError:")
+    when (e) {
+        is NetException -> {
+            val uiState: UiState<List<MainBottomMenu>> =
+                UiState(errorMsg = e.message)
+            emit(uiState)
+            throw e
+        }
+        else -> {
+            val uiState: UiState<List<MainBottomMenu>> = UiState(
+                errorMsg = getText(R.string.network_error)
+            )
+            emit(uiState)
+            // For other throwables a null message becomes the text "null"; the UI shows
+            // network_error instead.
+            throw NetException(e.message.toString())
+        }
+    }
+}
