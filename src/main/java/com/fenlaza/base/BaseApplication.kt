@@ -26,9 +26,9 @@ abstract class BaseApplication : Application(), AppLifeObserver.AppLifeCallback 
         // otherwise isLogin is reset to false. A blank userJson skips the check and leaves isLogin
         // as stored.
         if (isLogin && userJson.isNotBlank()) {
-            user = Gson().fromJson(userJson, User::class.java)
-            if (user != null) {
-                if (user?.token == null) {
+            Companion.user = Gson().fromJson(userJson, User::class.java)
+            if (Companion.user != null) {
+                if (Companion.user?.token == null) {
                     isLogin = false
                 }
             } else {

@@ -9,7 +9,7 @@ abstract class BaseVMActivity<T : ViewDataBinding> : BaseActivity<T>() {
 
     private fun <T : ViewDataBinding> binding(): T {
         // Sets the content view and returns its binding in one call.
-        val binding: T = DataBindingUtil.setContentView(this, layoutResId)
+        val binding: T = DataBindingUtil.setContentView(this, getLayoutResId())
         // Lets LiveData bound in the layout update with this activity's lifecycle.
         binding.lifecycleOwner = this
         return binding

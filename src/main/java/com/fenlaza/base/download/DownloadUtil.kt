@@ -39,7 +39,7 @@ class DownloadUtil {
 
                         return originalResponse.newBuilder()
                             .body(
-                                originalResponse.body()?.let { ProgressResponseBody(it, listener) }
+                                originalResponse.body?.let { ProgressResponseBody(it, listener) }
                             ).build()
                     }
                 }
@@ -55,7 +55,7 @@ class DownloadUtil {
                         var fos: FileOutputStream? = null
 
                         //拿到输入流并保存到本地
-                        val inputStream = response.body()!!.byteStream()
+                        val inputStream = response.body!!.byteStream()
 
                         //privateDir就是 Android/data/应用package/files
                         val privateDir = BaseApplication.sApplication.getExternalFilesDir(null)

@@ -8,7 +8,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 
 /**
@@ -46,7 +46,7 @@ class ProgressResponseBody (private val responseBody: ResponseBody, val mListene
         //获取source
         if (bufferedSource == null) {
             //包装
-            bufferedSource = Okio.buffer(getSource(responseBody.source()))
+            bufferedSource = getSource(responseBody.source()).buffer()
         }
         return bufferedSource!!
     }

@@ -1,7 +1,12 @@
 package com.fenlaza.base.ext
 
+import android.app.Activity
 import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
@@ -9,6 +14,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.fenlaza.base.BaseApplication
+import java.io.Serializable
 
 // Returns f() when the receiver is not null, otherwise t()
 fun <T> Any?.notNull(f: () -> T, t: () -> T): T = if (this != null) f() else t()
@@ -72,3 +78,41 @@ fun Context.drawable(@DrawableRes draw: Int) = ContextCompat.getDrawable(this, d
  */
 fun Any.getText(str: Int): String =
     BaseApplication.sApplication.resources.getString(str)
+
+fun Context.getClipboardManager() = getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+
+fun View.setGone() {
+    visibility = View.GONE
+}
+
+fun View.setVisible() {
+    visibility = View.VISIBLE
+}
+
+/**
+ * Starts T with each pair as an extra; outside an Activity the intent gets a new task.
+ */
+inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
+    startActivity<T>(params.toList())
+
+inline fun <reified T : Activity> Context.startActivity(params: List<Pair<String, Any?>>) {
+    val intent = Intent(this, T::class.java)
+    params.forEach { (key, value) -> intent.putAnyExtra(key, value) }
+    if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    startActivity(intent)
+}
+
+fun Intent.putAnyExtra(key: String, value: Any?): Intent = when (value) {
+    null -> putExtra(key, null as String?)
+    is String -> putExtra(key, value)
+    is Int -> putExtra(key, value)
+    is Long -> putExtra(key, value)
+    is Boolean -> putExtra(key, value)
+    is Double -> putExtra(key, value)
+    is Float -> putExtra(key, value)
+    is CharSequence -> putExtra(key, value)
+    is Bundle -> putExtra(key, value)
+    is Parcelable -> putExtra(key, value)
+    is Serializable -> putExtra(key, value)
+    else -> throw IllegalArgumentException("Extra $key has an unsupported type ${value.javaClass.name}")
+}

@@ -14,7 +14,7 @@ object PageStatistics {
 
      fun onPageResume(any: Any) {
         // Other objects are ignored, so only BaseFragment and BaseActivity shift the indices.
-        if (any is BaseFragment || any is BaseActivity) {
+        if (any is BaseFragment<*> || any is BaseActivity<*>) {
             resumePages.add(
                 PageStats(
                     any.javaClass.name,
@@ -26,7 +26,7 @@ object PageStatistics {
     }
 
      fun onPagePause(any: Any) {
-        if (any is BaseFragment || any is BaseActivity) {
+        if (any is BaseFragment<*> || any is BaseActivity<*>) {
             pausePages.add(
                 PageStats(
                     any.javaClass.name,
@@ -43,15 +43,15 @@ object PageStatistics {
       */
      fun appToH5(any: Any): Map<String, String>? {
         val pageAttrs = mutableMapOf<String, String>()
-        if (any is BaseFragment || any is BaseActivity) {
+        if (any is BaseFragment<*> || any is BaseActivity<*>) {
             val pageIndex = resumePages.size - 2
-            loge("appToH5 ${resumePages.size - 1} $pageIndex", TAG = "ktx")
+            loge("appToH5 ${resumePages.size - 1} $pageIndex", tag = "ktx")
             val fromPage = if (pageIndex >= 0) resumePages[pageIndex] else null
             val toPage =  if (pausePages.size > pageIndex && pageIndex >= 0) pausePages[pageIndex] else null
-            loge("appToH5 $fromPage $toPage", TAG = "ktx")
+            loge("appToH5 $fromPage $toPage", tag = "ktx")
             if (fromPage != null) {
                 if (fromPage.url == toPage?.url) {
-                    loge("appToH5 ${toPage.name}", TAG = "ktx")
+                    loge("appToH5 ${toPage.name}", tag = "ktx")
                     pageAttrs[StatisticsConstant.PageAttrs.FROM_URL] = toPage.url
                     pageAttrs[StatisticsConstant.PageAttrs.FROM_NAME] = toPage.name
                     pageAttrs[StatisticsConstant.PageAttrs.TO_URL] = any.javaClass.name

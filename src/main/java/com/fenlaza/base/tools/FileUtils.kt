@@ -221,3 +221,15 @@ fun saveBitMapToFile(
     }
     return null
 }
+
+/**
+ * The file path behind a file:// or content:// uri, or null when the provider gives none.
+ */
+fun getRealPathFromUri(context: Context, uri: Uri): String? {
+    if (uri.scheme == null || uri.scheme == "file") return uri.path
+    return context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)
+        ?.use { cursor ->
+            val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+            if (index >= 0 && cursor.moveToFirst()) cursor.getString(index) else null
+        }
+}
