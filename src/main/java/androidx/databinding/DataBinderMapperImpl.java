@@ -5,6 +5,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.fenlaza.base.DataBinderMapperImpl());
+    addMapper(new com.fenlaza.common.DataBinderMapperImpl());
   }
 }

@@ -38,13 +38,13 @@ abstract class RecyclerViewActivity<T:ViewDataBinding,D, VH : ViewDataBinding,
         // Only VERTICAL gets a linear list. Any other value gives a grid with spanCount columns,
         // and spanCount defaults to 1.
         val layoutManager = if (orientation == RecyclerView.VERTICAL){
-            LinearLayoutManager(getMContext())
+            LinearLayoutManager(mContext)
         }else{
-            GridLayoutManager(getMContext(),spanCount)
+            GridLayoutManager(mContext,spanCount)
         }
         recyclerView.layoutManager = layoutManager
         if (hasDivider()) {
-            val divider = Divider(getMContext(),orientation, setDivider())
+            val divider = Divider(mContext,orientation, setDivider())
             recyclerView.addItemDecoration(divider)
         }
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fenlaza.base.R;
 
 /**
- * Typed holder for the layout_action_bar layout: the close image, the title and the right text.
+ * Typed holder for the layout_action_bar layout.
  */
 public abstract class LayoutActionBarBinding extends ViewDataBinding {
   @NonNull
@@ -25,17 +25,19 @@ public abstract class LayoutActionBarBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTitle;
 
-  protected LayoutActionBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imgClose, TextView tvRight, TextView tvTitle) {
+  protected LayoutActionBarBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgClose, TextView tvRight, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgClose = imgClose;
     this.tvRight = tvRight;
     this.tvTitle = tvTitle;
   }
 
-  public static LayoutActionBarBinding inflate(LayoutInflater inflater, ViewGroup root,
-      boolean attachToRoot) {
+  public static LayoutActionBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return (LayoutActionBarBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_action_bar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static LayoutActionBarBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   public static LayoutActionBarBinding bind(View view) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 
-class CommonRepository{
+open class CommonRepository{
 
     fun getUrl(key: String): String{
         if (configUrl.containsKey(key)){
@@ -51,11 +51,11 @@ class CommonRepository{
                     clearTable()
                     insertArray(it.urls)
                 }
-                emit(UiState(data = it))
+                emit(UiState(isSuccess = it))
             }
             .doError {
                 it.toString().loge("HttpError:")
-                emit(UiState(message = getText(R.string.get_config_error)))
+                emit(UiState(isError = getText(R.string.get_config_error)))
                 // The catch below also receives this exception, so the collector gets a second
                 // error state before NetException is rethrown.
                 throw NetException(it)
@@ -63,7 +63,7 @@ class CommonRepository{
     }.flowOn(Dispatchers.IO)
         .catch {
             it.message.toString().loge("HttpError:")
-            emit(UiState(message = getText(R.string.get_config_error)))
+            emit(UiState(isError = getText(R.string.get_config_error)))
             // A timeout is swallowed here after the error state is emitted; any other failure is
             // rethrown as NetException.
             if (it !is SocketTimeoutException) {

@@ -63,7 +63,7 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding>(), View.OnClickListen
         binding.btnLogin.isEnabled = false
         // A missing extra gives null, and toString() turns it into the text "null", not an empty
         // string.
-        from = intent.getStringExtra("from").toString()
+        from = (intent.getStringExtra("from") as String?).toString()
         binding.phoneLayout.contentChanged {
             phone = it
             contentChanged()
@@ -149,12 +149,12 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding>(), View.OnClickListen
 
     private fun contentChanged() {
         if (phone.isBlank() || pwd.isBlank() || !isRead) {
-            binding.btnLogin.background = drawable(this, R.drawable.btn_gray)
-            binding.btnLogin.setTextColor(color(this, R.color.gray_2))
+            binding.btnLogin.background = drawable(R.drawable.btn_gray)
+            binding.btnLogin.setTextColor(color(R.color.gray_2))
             binding.btnLogin.isEnabled = false
         } else {
-            binding.btnLogin.background = drawable(this, R.drawable.btn)
-            binding.btnLogin.setTextColor(color(this, R.color.white))
+            binding.btnLogin.background = drawable(R.drawable.btn)
+            binding.btnLogin.setTextColor(color(R.color.white))
             binding.btnLogin.isEnabled = true
         }
     }
@@ -205,11 +205,11 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding>(), View.OnClickListen
                 hiddenLoading()
                 // Needs a stored user once login succeeds; the !! throws if there is none.
                 // Analytics identify the user only when a mobile number is present.
-                if (!BaseApplication.getUser()!!.mobile.isNullOrEmpty()) {
-                    SensorsDataAPI.sharedInstance().login(BaseApplication.getUser()!!.golo_user_id.toString())
+                if (!BaseApplication.user!!.mobile.isNullOrEmpty()) {
+                    SensorsDataAPI.sharedInstance().login(BaseApplication.user!!.golo_user_id.toString())
 
                     val obj = JSONObject()
-                    obj.put("phone", BaseApplication.getUser()!!.mobile)
+                    obj.put("phone", BaseApplication.user!!.mobile)
                     SensorsDataAPI.sharedInstance().profileSet(obj)
                 }
                 // When vistorPath is set, the main activity is started before this screen closes.

@@ -79,7 +79,7 @@ class LoginCodeActivity : BaseVMActivity<ActivityLoginCodeBinding>(), View.OnCli
         }
 
         // A missing extra becomes the text "null", not an empty string.
-        from = intent.getStringExtra("from").toString()
+        from = (intent.getStringExtra("from") as String?).toString()
 
         binding.phoneLayout.contentChanged {
             // Empty input shows no error and skips the state updates below.
@@ -258,7 +258,7 @@ class LoginCodeActivity : BaseVMActivity<ActivityLoginCodeBinding>(), View.OnCli
 
                 // Posting false on LOGIN_OUT closes every screen that observes it, including this
                 // one.
-                LiveDataBus.getInstance().with<Boolean>(Constant.LOGIN_OUT).value = false
+                LiveDataBus.getInstance().with(Constant.LOGIN_OUT).value = false
                 BaseApplication.fromVistor = true
                 finish()
             }
@@ -293,7 +293,7 @@ class LoginCodeActivity : BaseVMActivity<ActivityLoginCodeBinding>(), View.OnCli
                     mContext, null
                 )
 
-                LiveDataBus.getInstance().with<Boolean>(Constant.LOGIN_OUT).value = false
+                LiveDataBus.getInstance().with(Constant.LOGIN_OUT).value = false
                 BaseApplication.fromVistor = true
                 finish()
             }

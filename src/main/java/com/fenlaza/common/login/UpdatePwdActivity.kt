@@ -71,7 +71,7 @@ class UpdatePwdActivity : BaseVMActivity<ActivityUpdatePwdBinding>(), View.OnCli
         fromType = intent.getIntExtra("fromType", 0)
         if (fromType == 1) {
             // Logged-in user: the phone number is fixed to the account's one
-            val user = BaseApplication.getUser()
+            val user = BaseApplication.user
             // Assumes a stored user whenever fromType is 1; a null user throws here.
             binding.phoneLayout.isNotEdit(user!!.mobile)
             phone = user.mobile
@@ -152,9 +152,9 @@ class UpdatePwdActivity : BaseVMActivity<ActivityUpdatePwdBinding>(), View.OnCli
                 hiddenLoading()
                 // A logged-in user's stored session is cleared after the password change.
                 if (fromType == 1) {
-                    BaseApplication.setLogin(false)
-                    BaseApplication.setUser(null)
-                    BaseApplication.setUserJson("")
+                    BaseApplication.isLogin = false
+                    BaseApplication.user = null
+                    BaseApplication.userJson = ""
                 }
                 finish()
             }

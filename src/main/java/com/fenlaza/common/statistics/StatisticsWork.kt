@@ -39,7 +39,7 @@ class StatisticsWork constructor(
                 "behaviors $behaviors url $url".loge("StatisticsWork")
                 // Logged-in users get their token appended as a query parameter; otherwise the URL
                 // is used as is.
-                if (BaseApplication.isLogin()) {
+                if (BaseApplication.isLogin) {
                     url = "$url?token=${BaseApplication.user!!.token}"
                 }
                 StatisticsRetrofitClient.service.addBehavior(

@@ -8,7 +8,7 @@ import com.fenlaza.base.BaseViewModel
 /**
  * _uiState is writable by any caller; uistate exposes the same holder read-only.
  */
-class RecyclerViewViewModel<S : BaseViewModel.UiListState<List<T>>, T> : BaseViewModel() {
+open class RecyclerViewViewModel<S : BaseViewModel.UiListState<List<T>>, T> : BaseViewModel() {
 
     val _uiState = MutableLiveData<S>()
     val uistate: LiveData<S> = _uiState

@@ -135,7 +135,7 @@ class InputLayout @JvmOverloads constructor(
      * action maps the current text to hint text, and a blank result hides tvHint. Each call adds
      * another listener.
      */
-    fun contentChanged(action: (String) -> String) {
+    fun contentChanged(action: (String) -> String?) {
         if (isNotEdit) {
             binding.inputContent.addTextChangedListener(object : TextChangedListener() {
                 override fun afterTextChanged(s: Editable?) {

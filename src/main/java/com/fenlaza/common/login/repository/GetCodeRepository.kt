@@ -33,7 +33,7 @@ class GetCodeRepository constructor(private val service: LoginService) : CommonR
             .doSuccess {
                 emit(
                     LoginUiState(
-                        isSuccess = true
+                        getCodeSuccess = true
                     )
                 )
             }
@@ -42,7 +42,7 @@ class GetCodeRepository constructor(private val service: LoginService) : CommonR
                 // NetException reaches it.
                 emit(
                     LoginUiState(
-                        errorMsg = it
+                        isError = it
                     )
                 )
                 throw NetException(it)
@@ -59,14 +59,14 @@ class GetCodeRepository constructor(private val service: LoginService) : CommonR
             if (it is NetException) {
                 emit(
                     LoginUiState(
-                        errorMsg = it.message
+                        isError = it.message
                     )
                 )
                 throw it
             }
             emit(
                 LoginUiState(
-                    errorMsg = it.message
+                    isError = it.message
                 )
             )
             // A null message becomes the text "null" here.

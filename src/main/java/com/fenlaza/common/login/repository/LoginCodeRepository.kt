@@ -47,10 +47,10 @@ class LoginCodeRepository(
                 BaseApplication.user = Gson()
                     .fromJson(BaseApplication.userJson, User::class.java)
                 // Set only after parsing succeeds; a parse failure leaves the flag unchanged.
-                BaseApplication.login = true
-                emit(LoginUiState(data = BaseApplication.user))
+                BaseApplication.isLogin = true
+                emit(LoginUiState(isSuccess = BaseApplication.user))
             }.doError {
-                emit(LoginUiState(isLoading = false, error = it))
+                emit(LoginUiState(isLoading = false, isError = it))
                 // Throwing after emitting hands the failure to catch below, which emits a second
                 // error state and rethrows, so a failed login always ends the flow with
                 // NetException.
@@ -62,12 +62,12 @@ class LoginCodeRepository(
             it.message?.let { message -> loge(message, tag = "HttpError:") }
             when (it) {
                 is NetException -> {
-                    emit(LoginUiState(error = it.message))
+                    emit(LoginUiState(isError = it.message))
                     throw it
                 }
 
                 else -> {
-                    emit(LoginUiState(error = it.message.toString()))
+                    emit(LoginUiState(isError = it.message.toString()))
                     // Any other exception, including a missing configUrl entry, is wrapped so
                     // callers only see NetException; a null message becomes the text "null".
                     throw NetException(it.message.toString())
@@ -95,11 +95,11 @@ class LoginCodeRepository(
             ).doSuccess {
                 BaseApplication.userJson = Gson().toJson(it["userinfo"])
                 BaseApplication.user = Gson().fromJson(BaseApplication.userJson, User::class.java)
-                BaseApplication.login = true
-                emit(LoginUiState(data = BaseApplication.user))
-                emit(BaseViewModel.UiState(data = BaseApplication.user))
+                BaseApplication.isLogin = true
+                emit(LoginUiState(isSuccess = BaseApplication.user))
+                emit(BaseViewModel.UiState(isSuccess = BaseApplication.user))
             }.doError {
-                emit(BaseViewModel.UiState(error = it))
+                emit(BaseViewModel.UiState(isError = it))
                 // As in loginCode, the collector gets this error state, then another from catch.
                 throw NetException(it)
             }
@@ -109,12 +109,12 @@ class LoginCodeRepository(
             it.message?.let { message -> loge(message, tag = "HttpError:") }
             when (it) {
                 is NetException -> {
-                    emit(BaseViewModel.UiState(error = it.message))
+                    emit(BaseViewModel.UiState(isError = it.message))
                     throw it
                 }
 
                 else -> {
-                    emit(BaseViewModel.UiState(error = it.message.toString()))
+                    emit(BaseViewModel.UiState(isError = it.message.toString()))
                     throw NetException(it.message.toString())
                 }
             }

@@ -41,10 +41,10 @@ class LoginRepository(val service: LoginService) : CommonRepository() {
                 // same data.
                 BaseApplication.userJson = Gson().toJson(it["userinfo"])
                 BaseApplication.user = Gson().fromJson(BaseApplication.userJson, User::class.java)
-                BaseApplication.login = true
-                emit(LoginUiState(data = BaseApplication.user))
+                BaseApplication.isLogin = true
+                emit(LoginUiState(isSuccess = BaseApplication.user))
             }.doError { msg ->
-                emit(UiState(msg = msg))
+                emit(UiState(isError = msg))
                 // Throwing ends the flow after the error state. The catch below receives it as a
                 // NetException.
                 throw NetException(msg)
@@ -57,14 +57,14 @@ class LoginRepository(val service: LoginService) : CommonRepository() {
                 it.message?.loge("HttpError:")
                 when (it) {
                     is NetException -> {
-                        emit(UiState(msg = it.message))
+                        emit(UiState(isError = it.message))
                     }
                     is SocketTimeoutException -> {
-                        emit(UiState(msg = "请求超时"))
+                        emit(UiState(isError = "请求超时"))
                     }
                     else -> {
                         // A null message becomes the text "null".
-                        emit(UiState(msg = it.message.toString()))
+                        emit(UiState(isError = it.message.toString()))
                     }
                 }
             }

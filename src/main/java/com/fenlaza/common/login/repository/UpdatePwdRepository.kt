@@ -23,15 +23,15 @@ class UpdatePwdRepository constructor(
 ) : CommonRepository() {
 
     fun updatePwd(mobile: String, captcha: String, newpassword: String): Flow<LoginUiState<User>>{
-        return flow {
+        return flow<LoginUiState<User>> {
             // A missing UPDATE_PWD entry throws here and surfaces as the network error state.
             val url = configUrl[Api.UPDATE_PWD]!!
             // the new password is sent a second time as its confirmation
             val bean =  service.updatePwd(url,mobile,captcha,newpassword,newpassword)
             bean.doSuccess {
-                emit(LoginUiState(isSuccess = true))
+                emit(LoginUiState(updatePwdSuccess = true))
             }.doError {
-                emit(LoginUiState(error = it))
+                emit(LoginUiState(isError = it))
                 throw NetException(it)
             }
         }.onStart {
@@ -42,10 +42,10 @@ class UpdatePwdRepository constructor(
                 // Errors from doError arrive here as NetException, after their own error state was
                 // emitted; rethrowing lets collectors also see the failure.
                 if (e is NetException){
-                    emit(LoginUiState(error = e.message))
+                    emit(LoginUiState(isError = e.message))
                     throw e
                 }else{
-                    emit(LoginUiState(error = getText(R.string.network_error)))
+                    emit(LoginUiState(isError = getText(R.string.network_error)))
                     // Any other exception shows the generic network error and is rethrown as
                     // NetException; a null message becomes the text "null".
                     throw NetException(e.message.toString())

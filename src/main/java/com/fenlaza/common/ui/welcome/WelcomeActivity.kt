@@ -53,10 +53,10 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
         viewModel.uiState.observe(this) {
             // The permission check runs only after the config loads successfully. Errors are shown
             // as a toast.
-            it.isSuccess()?.let {
+            it.isSuccess?.let {
                 permission()
             }
-            it.isError()?.let { error -> toast(error) }
+            it.isError?.let { error -> toast(error) }
         }
     }
 
@@ -108,7 +108,7 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
     private val timer = object : CountDownTimer(1000, 1000) {
         override fun onTick(millisUntilFinished: Long) {}
         override fun onFinish() {
-            if (BaseApplication.isLogin()) {
+            if (BaseApplication.isLogin) {
                 // If no IAppService implementation is found, nothing starts, but the activity
                 // still finishes below.
                 ServiceLoaderUtils.load(IAppService::class.java)

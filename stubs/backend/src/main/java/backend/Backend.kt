@@ -1,0 +1,216 @@
+// Stand-in for the app's backend, which can't be had here: a small HTTP server on loopback,
+// written from the app's own calls. It keeps its state in memory (seeded from seed.json) and
+// computes every answer from the request and that state. SMS is outside it: a code it issues
+// is kept and printed to its log.
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.random.Random
+
+class Backend(port: Int = 0, seed: File? = null) {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val gson = Gson()
+    val port: Int get() = server.address.port
+    val baseUrl: String get() = "http://127.0.0.1:$port/"
+
+    val users = mutableMapOf<String, Account>()
+    /** The last code sent to each phone: the SMS the server would have sent. */
+    val codes = mutableMapOf<String, String>()
+    private val tokens = mutableMapOf<String, String>()
+    val behaviors = CopyOnWriteArrayList<JsonObject>()
+    private var nextUserId = 1000L
+
+    class Account(val id: Long, val mobile: String, var password: String, var nickname: String,
+                  val isStore: Int, val storeName: String)
+
+    class Reply(val code: Int, val msg: String, val data: Any?)
+
+    init {
+        seed?.takeIf { it.exists() }?.let { file ->
+            gson.fromJson(file.readText(), JsonObject::class.java).getAsJsonArray("users").forEach {
+                val u = it.asJsonObject
+                addUser(u["mobile"].asString, u["password"].asString, u["nickname"].asString,
+                    u["is_store"]?.asInt ?: 0, u["store_name"]?.asString ?: "")
+            }
+        }
+        server.createContext("/") { exchange -> handle(exchange) }
+        server.executor = java.util.concurrent.Executors.newFixedThreadPool(4)
+    }
+
+    fun start(): Backend = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    @Synchronized
+    fun addUser(mobile: String, password: String, nickname: String, isStore: Int = 0, storeName: String = "") =
+        Account(nextUserId++, mobile, password, nickname, isStore, storeName).also { users[mobile] = it }
+
+    /** The URL the config table gives for key: every call is a path of this server. */
+    fun url(key: String) = if (key == "cicp_index") "${baseUrl}h5/" else "${baseUrl}api/$key"
+
+    private fun handle(exchange: HttpExchange) {
+        try {
+            val path = exchange.requestURI.path
+            val params = parse(exchange.requestURI.rawQuery).toMutableMap()
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+            if (type.startsWith("application/x-www-form-urlencoded")) params.putAll(parse(body))
+            log("${exchange.requestMethod} $path $params")
+            when {
+                path.startsWith("/h5/") -> send(exchange, 200, "text/html", page(path.removePrefix("/h5/")))
+                path == "/api/config/urls" -> json(exchange, config())
+                path.startsWith("/api/") -> json(exchange, synchronized(this) {
+                    call(path.removePrefix("/api/"), params, body)
+                })
+                else -> send(exchange, 404, "text/plain", "not found")
+            }
+        } catch (e: Exception) {
+            log("error: $e")
+            json(exchange, Reply(0, e.message ?: e.toString(), null))
+        } finally {
+            exchange.close()
+        }
+    }
+
+    private fun call(key: String, p: Map<String, String>, body: String): Reply = when (key) {
+        "cicp_sms.send" -> {
+            val mobile = p.need("mobile")
+            if (!mobile.matches(Regex("^1[3-9]\\d{9}$"))) Reply(0, "手机号格式错误", null)
+            else {
+                val code = Random.nextInt(100000, 1000000).toString()
+                codes[mobile] = code
+                log("SMS to $mobile (${p["event"]}): $code")
+                Reply(1, "发送成功", null)
+            }
+        }
+        "cicp_user.mobilelogin" -> {
+            val mobile = p.need("mobile")
+            if (!takeCode(mobile, p.need("captcha"))) Reply(0, "验证码不正确", null)
+            else {
+                val user = users[mobile] ?: addUser(mobile, "", "用户" + mobile.takeLast(4))
+                Reply(1, "登录成功", mapOf("userinfo" to userInfo(user, newToken(user))))
+            }
+        }
+        "cicp_user.login" -> {
+            val user = users[p.need("username")]
+            if (user == null || user.password.isEmpty() || user.password != p.need("password"))
+                Reply(0, "账号或密码错误", null)
+            else Reply(1, "登录成功", mapOf("userinfo" to userInfo(user, newToken(user))))
+        }
+        "cicp_user.resetpwd" -> {
+            val mobile = p.need("mobile")
+            val password = p.need("newpassword")
+            when {
+                users[mobile] == null -> Reply(0, "用户不存在", null)
+                password != p.need("repassword") -> Reply(0, "两次输入的密码不一致", null)
+                password.length !in 6..16 -> Reply(0, "密码为6-16位", null)
+                !takeCode(mobile, p.need("captcha")) -> Reply(0, "验证码不正确", null)
+                else -> {
+                    users[mobile]!!.password = password
+                    Reply(1, "重置成功", null)
+                }
+            }
+        }
+        "cicp_addBehavior" -> {
+            gson.fromJson(body, JsonObject::class.java).getAsJsonArray("data").forEach {
+                behaviors.add(it.asJsonObject)
+            }
+            Reply(1, "ok", null)
+        }
+        else -> Reply(0, "unknown call $key", null)
+    }
+
+    private fun takeCode(mobile: String, code: String) = codes[mobile] == code && codes.remove(mobile) != null
+
+    private fun newToken(user: Account) = UUID.randomUUID().toString().also { tokens[it] = user.mobile }
+
+    /** The user a request's token names, or null. */
+    fun userOf(token: String?) = tokens[token]?.let { users[it] }
+
+    private fun userInfo(u: Account, token: String): Map<String, Any?> {
+        val now = System.currentTimeMillis() / 1000
+        return mapOf(
+            "id" to u.id, "username" to u.mobile, "nickname" to u.nickname, "mobile" to u.mobile,
+            "avatar" to "", "score" to "0", "intelligence" to "0", "token" to token,
+            "user_id" to u.id.toString(), "createtime" to now.toString(),
+            "expiretime" to now + 30 * 86400, "expires_in" to (30 * 86400).toString(),
+            "cicp_type" to u.isStore, "is_store" to u.isStore, "is_operate" to 0,
+            "golo_user_id" to u.id, "is_lead_ranking" to 0,
+            "store" to mapOf("id" to "1", "store_name" to u.storeName, "store_short" to u.storeName,
+                "store_tel" to "", "store_avatar" to "", "store_addr" to "", "status" to "1",
+                "customer_num" to "0", "province" to "", "city" to "", "area" to "", "group" to "",
+                "country_code" to "86", "group_name" to ""),
+            "money" to mapOf("balance" to "0.00", "task_reward" to "0.00", "credit" to "0.00"),
+            "roles" to mapOf("store_role_name" to "", "other_role_names" to emptyList<String>()),
+            "xmpp" to null
+        )
+    }
+
+    private fun config() = Reply(1, "ok", mapOf(
+        "area" to "cn", "version" to "1",
+        "urls" to KEYS.map { mapOf("key" to it, "value" to url(it)) }
+    ))
+
+    private fun page(name: String) =
+        "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$name</title></head>" +
+            "<body><h1>$name</h1></body></html>"
+
+    private fun Map<String, String>.need(name: String) =
+        this[name] ?: throw IllegalArgumentException("missing $name")
+
+    private fun parse(query: String?): Map<String, String> =
+        query?.split("&")?.filter { it.isNotEmpty() }?.associate {
+            val i = it.indexOf('=')
+            if (i < 0) URLDecoder.decode(it, "UTF-8") to ""
+            else URLDecoder.decode(it.substring(0, i), "UTF-8") to URLDecoder.decode(it.substring(i + 1), "UTF-8")
+        } ?: emptyMap()
+
+    private fun json(exchange: HttpExchange, reply: Reply) =
+        send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply))
+
+    private fun send(exchange: HttpExchange, status: Int, type: String, text: String) {
+        val bytes = text.toByteArray()
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun log(line: String) = println("[backend] $line")
+
+    companion object {
+        /** Every config key the app reads. */
+        val KEYS = listOf(
+            "cicp_index", "cicp_user.mobilelogin", "cicp_sms.send", "cicp_user.login", "cicp_user.resetpwd",
+            "cicp_feedback.add", "cicp_common.upload", "cicp_user.profile", "cicp_my.intelligence",
+            "cicp_my_device", "cicp_shipping_address.index", "cicp_shipping_address.create_and_edit",
+            "cicp_shipping_address.delete", "cicp_task.index_getRewardCount", "cicp_area.index",
+            "cicp_order_pay.order_pay", "cicp.getLogoff", "cicp.addLogoff", "cicp.messageRead",
+            "cicp.taskRemind", "cicp.taskRemindMore", "cicp.chatTime", "cicp.taskRemindNew",
+            "cicp_user.bind_device", "cicp_task_index_saveTaskFinish", "cicp_user.wechat_share_page",
+            "cicp_my_userChatLastTimeLogSave", "cicp_app.checkUpdate", "cicp_my.getUserInfo",
+            "cicp_my_index", "cicp_bindPhoneToGolo", "cicp_checkBind", "cicp_appshare", "cicp_getUrlByKey",
+            "cicp_user_signLog", "cicp_user_sign", "cicp_user_isShowSignBreak",
+            "cicp_thirds_set_login_status", "cicp_my_friends", "cicp_my_multiDevice", "cicp_addBehavior",
+            "cicp_car.order_pay", "cicp_my_myStatistics", "cicp_showInstall", "cicp.task.unread_draw",
+            "cicp_get_article_class", "cicp_tab_list", "cicp.getMyMenus", "cicp_api_thirds_bind_main",
+            "cicp.appInstallRegisterLogin", "cicp.getUnReadMsgTotal", "cicp.app_getwakeAd", "cicp.userTags",
+            "cicp_pre", "cicp_wallet", "cicp_order_list", "cicp_advance_charge", "cicp_credit_limit",
+            "cicp_bonus", "cicp_task_bouns"
+        )
+
+        /** Starts the server: `Backend [port]`, seeded from stubs/backend/seed.json. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val backend = Backend(args.firstOrNull()?.toInt() ?: 8080, File("stubs/backend/seed.json")).start()
+            println("[backend] listening on ${backend.baseUrl}")
+        }
+    }
+}
