@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Writes data-binding classes in the style the Gradle plugin generates, for a build without it.
 
-Usage: gen_binding.py PACKAGE LAYOUT ROOT_CLASS field:ViewClass [field:ViewClass ...]
+Usage: gen_binding.py PACKAGE LAYOUT ROOT_CLASS [var=name:Type:brId] field:ViewClass [...]
 Writes <Name>Binding.java and <Name>BindingImpl.java under src/main/java/PACKAGE/databinding/,
 for a layout whose root carries android:tag="layout/LAYOUT_0" and whose views carry the ids
 @+id/field. View slots follow the order given (that of the layout); fields are alphabetical.
@@ -20,16 +20,25 @@ def simple(cls):
 
 def main():
     pkg, layout, root = sys.argv[1:4]
-    views = [a.split(":") for a in sys.argv[4:]]
+    var = [a[4:].split(":") for a in sys.argv[4:] if a.startswith("var=")]
+    views = [a.split(":") for a in sys.argv[4:] if not a.startswith("var=")]
     name = camel(layout) + "Binding"
     fields = sorted(views, key=lambda v: v[0])
-    imports = sorted({c for _, c in views if "." in c} | {"android.view.View"})
+    imports = sorted({c for _, c in views if "." in c} | {"android.view.View"} | {t for _, t, _ in var})
     out = os.path.join("src/main/java", *pkg.split("."), "databinding")
     os.makedirs(out, exist_ok=True)
 
     decl = "".join(f"  @NonNull\n  public final {simple(c)} {f};\n\n" for f, c in fields)
     params = "".join(f", {simple(c)} {f}" for f, c in fields)
     assign = "".join(f"    this.{f} = {f};\n" for f, _ in fields)
+    vdecl = "".join(f"  protected {simple(t)} m{n[:1].upper() + n[1:]};\n\n" for n, t, _ in var)
+    vacc = "".join(f"""  public abstract void set{n[:1].upper() + n[1:]}({simple(t)} {n});
+
+  public {simple(t)} get{n[:1].upper() + n[1:]}() {{
+    return m{n[:1].upper() + n[1:]};
+  }}
+
+""" for n, t, _ in var)
     imp = "".join(f"import {c};\n" for c in imports if c != "android.view.View")
     with open(os.path.join(out, name + ".java"), "w") as fh:
         fh.write(f"""package {pkg}.databinding;
@@ -48,10 +57,11 @@ import {pkg}.R;
  * Typed holder for the {layout} layout.
  */
 public abstract class {name} extends ViewDataBinding {{
-{decl}  protected {name}(Object _bindingComponent, View _root, int _localFieldCount{params}) {{
+{decl}{vdecl}  protected {name}(Object _bindingComponent, View _root, int _localFieldCount{params}) {{
     super(_bindingComponent, _root, _localFieldCount);
 {assign}  }}
 
+{vacc}
   public static {name} inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {{
     return ({name})ViewDataBinding.inflateInternal(inflater, R.layout.{layout}, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }}
@@ -66,6 +76,17 @@ public abstract class {name} extends ViewDataBinding {{
 }}
 """)
 
+    setvar = "".join(f"""        if ({br} == variableId) {{
+            set{n[:1].upper() + n[1:]}(({simple(t)}) variable);
+            return variableSet;
+        }}
+""" for n, t, br in var) + ("        variableSet = false;\n" if var else "")
+    setters = "".join(f"""
+    @Override
+    public void set{n[:1].upper() + n[1:]}(@Nullable {simple(t)} {n}) {{
+        this.m{n[:1].upper() + n[1:]} = {n};
+    }}
+""" for n, t, _ in var)
     slots = {f: i + 1 for i, (f, _) in enumerate(views)}
     puts = "".join(f"        sViewsWithIds.put(R.id.{f}, {slots[f]});\n" for f, _ in views)
     args = "".join(f"\n            , ({simple(c)}) bindings[{slots[f]}]" for f, c in fields)
@@ -129,9 +150,9 @@ public class {impl} extends {name}  {{
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {{
         boolean variableSet = true;
-            return variableSet;
+{setvar}            return variableSet;
     }}
-
+{setters}
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {{
         switch (localFieldId) {{

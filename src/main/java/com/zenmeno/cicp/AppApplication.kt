@@ -19,7 +19,7 @@ import com.zenmeno.cicp.bean.PosterInfo
 import com.zenmeno.cicp.di.appModel
 import com.zenmeno.cicp.tpnspush.BadgeIntentService
 import com.zenmeno.cicp.tpnspush.RomUtils
-import com.zenmeno.cicp.ui.main.MainActivity
+import com.zenmeno.cicp.ui.webview.MainActivity
 import com.zenmeno.cicp.ui.webview.WebViewActivity
 import com.tencent.android.tpush.XGPushConfig
 import org.koin.android.ext.koin.androidContext

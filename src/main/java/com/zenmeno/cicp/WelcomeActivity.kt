@@ -315,7 +315,7 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tvTest -> {
-                BaseApplication.login = false
+                BaseApplication.isLogin = false
                 BaseApplication.user = null
                 BaseApplication.userJson = ""
                 BaseApplication.baseurl = "https://portal-test.example/"
@@ -328,7 +328,7 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
                 toast(getString(R.string.test_environment))
             }
             R.id.tvFormal -> {
-                BaseApplication.login = false
+                BaseApplication.isLogin = false
                 BaseApplication.user = null
                 BaseApplication.userJson = ""
                 BaseApplication.baseurl = "https://portal.example/"

@@ -54,7 +54,7 @@ class AboutActivity : BaseVMActivity<ActivityAboutBinding>(), View.OnClickListen
         api = WXAPIFactory.createWXAPI(mContext, Constant.WX_APPID, false)
         // Logged-out users do not see the feedback or share entries. tvShare still checks the
         // login state again at click time.
-        if (!BaseApplication.isLogin()) {
+        if (!BaseApplication.isLogin) {
             binding.tvFeedback.visibility = View.GONE
             binding.tvShare.visibility = View.GONE
         }
@@ -103,7 +103,7 @@ class AboutActivity : BaseVMActivity<ActivityAboutBinding>(), View.OnClickListen
                 startActivity(intent)
             }
             R.id.tvShare -> {
-                if (BaseApplication.isLogin()) {
+                if (BaseApplication.isLogin) {
                     viewModel.wechatShare()
                 } else {
                     val intent = Intent(this, LoginCodeActivity::class.java)

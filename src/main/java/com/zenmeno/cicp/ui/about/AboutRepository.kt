@@ -35,14 +35,14 @@ class AboutRepository(private val service : AppService): CommonRepository() {
             bean.doSuccess {
                 emit(UiState(success = it))
             }.doError {
-                emit(UiState(error = it))
+                emit(UiState(isError = it))
                 throw NetException(it)
             }
-        }.onStart { emit(UiState(loading = true)) }
+        }.onStart { emit(UiState(isLoading = true)) }
             .flowOn(Dispatchers.IO)
             .catch {
                 it.message?.loge("HttpError")
-                emit(UiState(error = getText(R.string.network_error)))
+                emit(UiState(isError = getText(R.string.network_error)))
                 // A timeout ends the flow quietly after the error state; any other failure is
                 // rethrown to the collector as NetException.
                 if (it !is SocketTimeoutException) {
@@ -65,14 +65,14 @@ class AboutRepository(private val service : AppService): CommonRepository() {
             bean.doSuccess {
                 emit(UiState(success = true))
             }.doError {
-                emit(UiState(error = it))
+                emit(UiState(isError = it))
                 throw NetException(it)
             }
         }.onStart { }
             .flowOn(Dispatchers.IO)
             .catch {
                 it.message?.loge("HttpError")
-                emit(UiState(error = getText(R.string.network_error)))
+                emit(UiState(isError = getText(R.string.network_error)))
                 if (it !is SocketTimeoutException) {
                     throw NetException(it.message.toString())
                 }

@@ -73,7 +73,7 @@ class FeedbackActivity : BaseVMActivity<ActivityFeedbackBinding>(),View.OnClickL
         // outer edges.
         val itemDecoration = GridSpacingItemDecoration(
             4,
-            dp2px(this, 5), false
+            dp2px(5), false
         )
         binding.rvPicture.addItemDecoration(itemDecoration)
         mAdapter = GridImageAdapter(this, onAddPicClickListener)

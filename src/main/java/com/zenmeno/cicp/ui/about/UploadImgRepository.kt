@@ -37,11 +37,11 @@ class UploadImgRepository(
         var token = MultipartBody.Part.createFormData("token", BaseApplication.user!!.token)
         return flow {
             service.uploadImg(configUrl[Api.UPLOAD]!! as String, token, part).doSuccess {
-                emit(BaseViewModel.UiState(data = it.url))
+                emit(BaseViewModel.UiState(isSuccess = it.url))
             }.doError {
                 emit(
                     BaseViewModel.UiState(
-                        msg = it
+                        isError = it
                     )
                 )
                 // The server message is emitted first. The throw then reaches the catch below,
@@ -53,7 +53,7 @@ class UploadImgRepository(
             .flowOn(Dispatchers.IO)
             .catch {
                 it.message?.loge("HttpError:")
-                emit(BaseViewModel.UiState(msg = getText(R.string.network_error)))
+                emit(BaseViewModel.UiState(isError = getText(R.string.network_error)))
                 // Only a socket timeout ends the flow quietly after the message. Any other error
                 // reaches the collector as NetException.
                 if (it !is SocketTimeoutException) throw(NetException(it.message.toString()))
@@ -68,7 +68,7 @@ class UploadImgRepository(
             if (urls.isEmpty()) {
                 emit(
                     BaseViewModel.UiState(
-                        data = imges
+                        isSuccess = imges
                     )
                 )
                 return@flow
@@ -99,14 +99,14 @@ class UploadImgRepository(
                             // joined result lists only the uploads that succeeded.
                             emit(
                                 BaseViewModel.UiState(
-                                    msg = getText(R.string.upload_error)
+                                    isError = getText(R.string.upload_error)
                                 )
                             )
                         }
                 }
                 emit(
                     BaseViewModel.UiState(
-                        data = imges
+                        isSuccess = imges
                     )
                 )
             }
@@ -123,7 +123,7 @@ class UploadImgRepository(
                 it.message?.loge("HttpError:")
                 emit(
                     BaseViewModel.UiState(
-                        msg = getText(R.string.network_error)
+                        isError = getText(R.string.network_error)
                     )
                 )
                 if (it !is SocketTimeoutException) throw(NetException(it.message.toString()))

@@ -46,9 +46,9 @@ class AddAddressRepository(private val service: AppService) : CommonRepository()
                 isDefault =   addressInfo.is_default,
             )
             bean.doSuccess {
-                emit(UiState(data = it))
+                emit(UiState(isSuccess = it))
             }.doError {
-                emit(UiState(error = it))
+                emit(UiState(isError = it))
                 // This NetException is caught below, which emits its message again before
                 // rethrowing.
                 throw NetException(it)
@@ -59,11 +59,11 @@ class AddAddressRepository(private val service: AppService) : CommonRepository()
             it.message?.loge("HttpError:")
             when (it) {
                 is NetException -> {
-                    emit(UiState(error = it.message))
+                    emit(UiState(isError = it.message))
                     throw it
                 }
                 else -> {
-                    emit(UiState(error = getText(R.string.network_error)))
+                    emit(UiState(isError = getText(R.string.network_error)))
                     throw NetException(it.message.toString())
                 }
             }

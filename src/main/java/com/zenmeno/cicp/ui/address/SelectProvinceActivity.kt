@@ -40,13 +40,13 @@ class SelectProvinceActivity() :
     }
 
     override fun initView() {
-        getBinding().myTitle.onClose { finish() }
-        getBinding().letterSideBar.setCurrentTouchLetterListener(object :
+        binding.myTitle.onClose { finish() }
+        binding.letterSideBar.setCurrentTouchLetterListener(object :
             LetterSideBar.CurrentTouchLetterListener {
             override fun onCurrentTouch(letter: String) {
-                getBinding().tvLetter.text = letter
+                binding.tvLetter.text = letter
                 val linearSmoothScroller: LinearSmoothScroller =
-                    object : LinearSmoothScroller(getBinding().rvContent.context) {
+                    object : LinearSmoothScroller(binding.rvContent.context) {
                         override fun getVerticalSnapPreference(): Int {
                             return SNAP_TO_START
                         }
@@ -55,7 +55,7 @@ class SelectProvinceActivity() :
                     // indexMap holds the first list position of each letter, filled when level 0
                     // loads.
                     linearSmoothScroller.targetPosition = indexMap[letter]!!
-                    (getBinding().rvContent.layoutManager as LinearLayoutManager).startSmoothScroll(
+                    (binding.rvContent.layoutManager as LinearLayoutManager).startSmoothScroll(
                         linearSmoothScroller
                     )
                 }
@@ -70,7 +70,7 @@ class SelectProvinceActivity() :
                         // matching observer branch.
                         this@SelectProvinceActivity.type=1
                         viewModel.getArea(areaInfo.id)
-                        getBinding().letterSideBar.visibility=View.GONE
+                        binding.letterSideBar.visibility=View.GONE
                         // Created only at level 0; the city and region branches mutate it and rely
                         // on this having run.
                         selectInfo= SelectInfo(areaInfo.id,
@@ -142,14 +142,14 @@ class SelectProvinceActivity() :
                                indexMap[spell] = index
                            }
                        }
-                       getBinding().letterSideBar.setLetters(spells.toTypedArray())
+                       binding.letterSideBar.setLetters(spells.toTypedArray())
                        val linearLayoutManager = LinearLayoutManager(mContext)
                        adapter.letterMap = letterMap
                        adapter.setList(it)
                        // The layout manager and adapter are attached only here, so the level 0
                        // response must arrive first.
-                       getBinding().rvContent.layoutManager = linearLayoutManager
-                       getBinding().rvContent.adapter = adapter
+                       binding.rvContent.layoutManager = linearLayoutManager
+                       binding.rvContent.adapter = adapter
                    }else{
                        adapter.type=type
                        adapter.setList(it)

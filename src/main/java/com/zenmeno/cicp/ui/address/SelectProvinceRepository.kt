@@ -44,7 +44,7 @@ class SelectProvinceRepository(private val service: AppService) : CommonReposito
                 throw it
             }else{
                 // Other failures, such as the !! lookups above, show network_error.
-                emit(UiState(false, null, getText(this, R.string.network_error)))
+                emit(UiState(false, null, getText(R.string.network_error)))
                 throw NetException(it.message.toString())
             }
         }

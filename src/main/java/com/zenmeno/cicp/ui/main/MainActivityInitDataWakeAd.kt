@@ -1,6 +1,7 @@
 package com.zenmeno.cicp.ui.main
 
 import kotlinx.coroutines.delay
+import com.zenmeno.cicp.ui.webview.MainActivity
 
 class MainActivityInitDataWakeAd(private val activity: MainActivity) : suspend () -> Unit {
     override suspend operator fun invoke() {

@@ -6,6 +6,7 @@ import com.zenmeno.cicp.bean.LoadInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import com.zenmeno.cicp.ui.webview.MainActivity
 
 class MainActivityInitViewLaunch(private val activity: MainActivity, private val querystr: String) :
     suspend () -> Unit {

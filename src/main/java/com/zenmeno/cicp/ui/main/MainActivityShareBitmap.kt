@@ -3,6 +3,7 @@ package com.zenmeno.cicp.ui.main
 import androidx.fragment.app.FragmentActivity
 
 import com.bumptech.glide.Glide
+import com.zenmeno.cicp.ui.webview.MainActivity
 
 class MainActivityShareBitmap(private val activity: MainActivity, private val imageUrl: String) :
     suspend () -> ByteArray {

@@ -8,6 +8,7 @@ import com.fenlaza.base.BaseApplication
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.zenmeno.cicp.ui.webview.MainActivity
 
 class MainActivityStartObservePosterDownload(private val activity: MainActivity) :
     suspend () -> Unit {

@@ -9,7 +9,7 @@ import org.json.JSONObject
 object MainActivityStartObserveProfile : (BaseViewModel.UiState<UserTagsInfo>) -> Unit {
     override fun invoke(state: BaseViewModel.UiState<UserTagsInfo>) {
         // Nothing is sent to the analytics profile unless the state carries a success value.
-        state.isSuccess()?.let {
+        state.isSuccess?.let {
             val objProfile = JSONObject()
             // Tags are left out when empty, so the property is not set to an empty value.
             if (it.tags.isNotEmpty()) objProfile.put(

@@ -2,6 +2,7 @@ package com.zenmeno.cicp.ui.main
 
 import android.text.TextUtils
 import com.zenmeno.cicp.bean.PayStatus
+import com.zenmeno.cicp.ui.webview.MainActivity
 
 suspend fun MainActivity.payAndReportStatus(info:String){
     val r= startAlipay(info)

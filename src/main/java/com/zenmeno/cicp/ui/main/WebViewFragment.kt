@@ -73,6 +73,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import com.zenmeno.cicp.ui.webview.MainActivity
 
 class WebViewFragment : BaseVMFragment<ActivityMainWebviewBinding>(
     R.layout.activity_main_webview
@@ -584,7 +585,7 @@ class WebViewFragment : BaseVMFragment<ActivityMainWebviewBinding>(
                     }
                 }
                 if (it.name == Constant.GET_TOKEN) {
-                    if (BaseApplication.isLogin()) {
+                    if (BaseApplication.isLogin) {
                         binding.webView.evaluateJavascript(
                             "javascript:cicpwebview.resultToken({'token': '${BaseApplication.user!!.token}'})", null
                         )
@@ -603,7 +604,7 @@ class WebViewFragment : BaseVMFragment<ActivityMainWebviewBinding>(
                     )
                 }
                 if (it.name == Constant.WEBVIEWTOMESSAGE) {
-                    if (BaseApplication.isLogin()) {
+                    if (BaseApplication.isLogin) {
                         LiveDataBus.getInstance().with(Constant.TOWEBVIEW).value = "/messageIndex"
                     } else {
                         activity?.let { act -> startActivity(Intent(act, LoginCodeActivity::class.java)) }

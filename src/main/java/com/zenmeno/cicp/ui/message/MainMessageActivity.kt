@@ -78,11 +78,11 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
             // Logged-in users record the service time (in seconds) and queue a "C000012" behaviour
             // event. Others are sent to login.
             myTitle.rightClick {
-                if (BaseApplication.isLogin()) {
+                if (BaseApplication.isLogin) {
                     viewModel.saveServiceTime(System.currentTimeMillis() / 1000)
                     val proceEvent = ProcessLifeEvent(
                         Constant.APP_ID,
-                        app_version = BaseApplication.getAppVersion(),
+                        app_version = BaseApplication.appVersion,
                         deviceBrand = DeviceUtils.getManufacturer(),
                         deviceModel = DeviceUtils.getModel(),
                         deviceSystem = "Android",
@@ -214,12 +214,12 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                     // MainActivity is started and the flag is flipped. Otherwise an already open
                     // MainActivity is switched through the TOWEBVIEW bus instead of stacking a
                     // second one.
-                    if (BaseApplication.isLogin()) {
+                    if (BaseApplication.isLogin) {
                         if (BaseApplication.fromVistor) {
                             startMain(menu.route)
                             // The visitor path also sets the logout flag to true. The next
                             // logged-out click or onResume reads it.
-                            AppApplication.setLoginOut(true)
+                            AppApplication.loginOut = true
                             BaseApplication.fromVistor = false
                         } else {
                             //MainActivity已打开时直接切换页面
@@ -231,9 +231,9 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                             }
                         }
                     } else {
-                        if (AppApplication.getLoginOut()) {
+                        if (AppApplication.loginOut) {
                             startMain(menu.route)
-                            AppApplication.setLoginOut(false)
+                            AppApplication.loginOut = false
                         } else {
                             //MainActivity已打开时直接切换页面
                             if (StackManager.findActivity(MainActivity::class.java)) {
@@ -258,7 +258,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
      * panels. The codes "4", "2" and "6" match the task codes onClick passes to TaskListActivity.
      */
     private fun loadData(){
-        val user = BaseApplication.getUser()
+        val user = BaseApplication.user
         if (user != null) {//是否门店--门店通知、新闻公告
             if (user.is_store == 1) {
                 binding.clShopNotice.visibility = View.VISIBLE
@@ -278,7 +278,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
         viewModel.taskInstallNew("6")
     }
     override fun initData() {
-        if (BaseApplication.isLogin()) {
+        if (BaseApplication.isLogin) {
             loadData()
         }
     }
@@ -288,7 +288,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
      */
     override fun onResume() {
         super.onResume()
-        if (BaseApplication.isLogin()) {
+        if (BaseApplication.isLogin) {
             loadData()
             // Both flags close any MainActivity left on the stack. They are not cleared here; the
             // bottom menu click clears them.
@@ -296,7 +296,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                 StackManager.finishActivity(MainActivity::class.java)
             }
         } else {
-            if (AppApplication.getLoginOut()) {
+            if (AppApplication.loginOut) {
                 StackManager.finishActivity(MainActivity::class.java)
             }
         }
@@ -327,13 +327,13 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
     override fun startObserve() {
         viewModel.run {
             flowState.observe(this@MainMessageActivity) { it ->
-                it.isSuccess()?.let {
+                it.isSuccess?.let {
                     binding.tvFlowContent.text = it.detail.content
                     binding.tvFlowTime.text = it.detail.create_time
                     refreshCount(binding.cvFlowNumber, it.count)
                 }
                 //没有数据的时候
-                it.isError()?.let {
+                it.isError?.let {
                     binding.tvFlowContent.text = getText(R.string.fine_no_data)
                     binding.tvFlowTime.text = ""
                     refreshCount(binding.cvFlowNumber, 0)
@@ -343,13 +343,13 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                 }
             }
             taskState.observe(this@MainMessageActivity) { it ->
-                it.isSuccess()?.let {
+                it.isSuccess?.let {
                     binding.tvTaskContent.text = it.detail.content
                     binding.tvTaskTime.text = it.detail.create_time
                     refreshCount(binding.cvTaskNumber, it.count)
                 }
                 //没有数据的时候
-                it.isError()?.let {
+                it.isError?.let {
                     binding.tvTaskContent.text = getText(R.string.fine_no_data)
                     binding.tvTaskTime.text = ""
                     refreshCount(binding.cvTaskNumber, 0)
@@ -360,13 +360,13 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
             }
             installState.observe(this@MainMessageActivity) { it ->
 
-                it.isSuccess()?.let {
+                it.isSuccess?.let {
                     binding.tvInstallationContent.text = it.detail.content
                     binding.tvInstallationTime.text = it.detail.create_time
                     refreshCount(binding.cvInstallationNumber, it.count)
                 }
                 //没有数据的时候
-                it.isError()?.let {
+                it.isError?.let {
                     binding.tvInstallationContent.text = getText(R.string.fine_no_data)
                     binding.tvInstallationTime.text = ""
                     refreshCount(binding.cvInstallationNumber, 0)
@@ -376,13 +376,13 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                 }
             }
             shopNoticeState.observe(this@MainMessageActivity) { it ->
-                it.isSuccess()?.let {
+                it.isSuccess?.let {
                     binding.tvShopContent.text = it.detail.content
                     binding.tvShopTime.text = it.detail.create_time
                     refreshCount(binding.cvShopNoticeNumber, it.count)
                 }
                 //没有数据的时候
-                it.isError()?.let {
+                it.isError?.let {
                     binding.tvShopContent.text = getText(R.string.fine_no_data)
                     binding.tvShopTime.text = ""
                     refreshCount(binding.cvShopNoticeNumber, 0)
@@ -392,7 +392,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                 }
             }
             chatState.observe(this@MainMessageActivity) { it ->
-                it.isSuccess()?.let {
+                it.isSuccess?.let {
                     hiddenLoading()
                     if (it.isNotEmpty()) {
                         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
@@ -402,20 +402,20 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                         binding.tvServiceTime.text = sdf.format(date)
                     }
                 }
-                it.isError()?.let {
+                it.isError?.let {
                     hiddenLoading()
                     toast(it)
                 }
             }
             saveTime.observe(this@MainMessageActivity) { it ->
-                it.isSuccess()?.let {
+                it.isSuccess?.let {
                     hiddenLoading()
                     // On success the local current time is shown, not a value from the response.
                     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
                     val date = Date(System.currentTimeMillis())
                     binding.tvServiceTime.text = sdf.format(date)
                 }
-                it.isError()?.let {
+                it.isError?.let {
                     hiddenLoading()
                     toast(it)
                 }
@@ -424,13 +424,13 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                 }
             }
             articleLiveData.observe(this@MainMessageActivity) { it ->
-                it.isSuccess()?.let {
+                it.isSuccess?.let {
                     hiddenLoading()
                     // Expects a response shaped {"list":{"data":[...]}}. A missing key or a wrong
                     // type throws.
                     refreshArticle(it.get("list").asJsonObject.get("data").asJsonArray)
                 }
-                it.isError()?.let {
+                it.isError?.let {
                     hiddenLoading()
                     toast(it)
                 }
@@ -458,7 +458,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
             // Task cards open TaskListActivity with their "task" code ("1", "2", "6", "4").
             // Logged-out users go to login.
             R.id.clTask -> {
-                if (BaseApplication.isLogin()) {
+                if (BaseApplication.isLogin) {
                     var list = mutableListOf<Pair<String, Any>>()
                     list.add(Pair("task", "1"))
                     startActivity<TaskListActivity>(list)
@@ -468,7 +468,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
 
             }
             R.id.clFlow -> {
-                if (BaseApplication.isLogin()) {
+                if (BaseApplication.isLogin) {
                     var list = mutableListOf<Pair<String, Any>>()
                     list.add(Pair("task", "2"))
                     startActivity<TaskListActivity>(list)
@@ -479,7 +479,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
             }
             // The service card only records the current time in seconds and does not navigate.
             R.id.clService -> {
-                if (BaseApplication.isLogin()) {
+                if (BaseApplication.isLogin) {
                     viewModel.saveServiceTime(System.currentTimeMillis() / 1000)
                 } else {
                     startActivity<LoginCodeActivity>()
@@ -487,7 +487,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
 
             }
             R.id.clInstallation -> {
-                if (BaseApplication.isLogin()) {
+                if (BaseApplication.isLogin) {
                     var list = mutableListOf<Pair<String, Any>>()
                     list.add(Pair("task", "6"))
                     startActivity<TaskListActivity>(list)
@@ -497,7 +497,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
 
             }
             R.id.clShopNotice -> {
-                if (BaseApplication.isLogin()) {
+                if (BaseApplication.isLogin) {
                     var list = mutableListOf<Pair<String, Any>>()
                     list.add(Pair("task", "4"))
                     startActivity<TaskListActivity>(list)
@@ -562,7 +562,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                     list.add(
                         Pair(
                             "webview_url",
-                            CommonRepository.getConfigUrl().get(Constant.CICPPRE) + "articleId=" + articleId
+                            CommonRepository.configUrl.get(Constant.CICPPRE) + "articleId=" + articleId
                         )
                     )
                     startActivity<WebViewActivity>(list)
@@ -601,7 +601,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                 list.add(
                     Pair(
                         "webview_url",
-                        CommonRepository.getConfigUrl().get(Constant.CICPPRE) + "articleList"
+                        CommonRepository.configUrl.get(Constant.CICPPRE) + "articleList"
                     )
                 )
                 startActivity<WebViewActivity>(list)

@@ -103,7 +103,7 @@ class MessageActivity : BaseVMActivity<ActivityMessageBinding>(), View.OnClickLi
 
     override fun startObserve() {
         viewModel.flowState.observe(this) {
-            it.isSuccess()?.let { entity ->
+            it.isSuccess?.let { entity ->
                 binding.tvFlowContent.text = entity.detail.content
                 binding.tvFlowTime.text = entity.detail.create_time
                 if (entity.count != 0) {
@@ -118,14 +118,14 @@ class MessageActivity : BaseVMActivity<ActivityMessageBinding>(), View.OnClickLi
             }
             // On error the latest content falls back to the no-data text and the time is cleared.
             // The badge is left untouched.
-            it.isError()?.let { msg ->
+            it.isError?.let { msg ->
                 binding.tvFlowContent.text = getText(R.string.fine_no_data)
                 binding.tvFlowTime.text = ""
             }
-            if (it.isLoading()) showLoading()
+            if (it.isLoading) showLoading()
         }
         viewModel.taskState.observe(this) {
-            it.isSuccess()?.let { entity ->
+            it.isSuccess?.let { entity ->
                 binding.tvTaskContent.text = entity.detail.content
                 binding.tvTaskTime.text = entity.detail.create_time
                 if (entity.count != 0) {
@@ -136,14 +136,14 @@ class MessageActivity : BaseVMActivity<ActivityMessageBinding>(), View.OnClickLi
                     }
                 }
             }
-            it.isError()?.let { msg ->
+            it.isError?.let { msg ->
                 binding.tvTaskContent.text = getText(R.string.fine_no_data)
                 binding.tvTaskTime.text = ""
             }
-            if (it.isLoading()) showLoading()
+            if (it.isLoading) showLoading()
         }
         viewModel.installState.observe(this) {
-            it.isSuccess()?.let { entity ->
+            it.isSuccess?.let { entity ->
                 binding.tvInstallationContent.text = entity.detail.content
                 binding.tvInstallationTime.text = entity.detail.create_time
                 if (entity.count != 0) {
@@ -154,14 +154,14 @@ class MessageActivity : BaseVMActivity<ActivityMessageBinding>(), View.OnClickLi
                     }
                 }
             }
-            it.isError()?.let { msg ->
+            it.isError?.let { msg ->
                 binding.tvInstallationContent.text = getText(R.string.fine_no_data)
                 binding.tvInstallationTime.text = ""
             }
-            if (it.isLoading()) showLoading()
+            if (it.isLoading) showLoading()
         }
         viewModel.chatState.observe(this) {
-            it.isSuccess()?.let { list ->
+            it.isSuccess?.let { list ->
                 hiddenLoading()
                 if (list.isNotEmpty()) {
                     // The format uses the default locale and the device time zone.
@@ -172,14 +172,14 @@ class MessageActivity : BaseVMActivity<ActivityMessageBinding>(), View.OnClickLi
                     binding.tvServiceTime.text = sdf.format(date)
                 }
             }
-            it.isError()?.let {
+            it.isError?.let {
                 hiddenLoading()
                 toast(it)
             }
         }
         //保存在线客服时间
         viewModel.saveTime.observe(this) {
-            it.isSuccess()?.let {
+            it.isSuccess?.let {
                 hiddenLoading()
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
                 // This shows the device clock when the response arrives, not the timeStamp that
@@ -187,11 +187,11 @@ class MessageActivity : BaseVMActivity<ActivityMessageBinding>(), View.OnClickLi
                 val date = Date(System.currentTimeMillis())
                 binding.tvServiceTime.text = sdf.format(date)
             }
-            it.isError()?.let {
+            it.isError?.let {
                 hiddenLoading()
                 toast(it)
             }
-            if (it.isLoading()) showLoading()
+            if (it.isLoading) showLoading()
         }
     }
 

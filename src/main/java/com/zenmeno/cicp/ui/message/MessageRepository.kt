@@ -33,9 +33,9 @@ class MessageRepository(private val service: AppService) : CommonRepository() {
         service.taskRemindNew(configUrl[Api.TASK_REMIND_NEW]!!, BaseApplication.user!!.token,scene)
             .also { bean ->
                 bean.doSuccess {
-                    emit(UiState(data = it))
+                    emit(UiState(isSuccess = it))
                 }.doError { msg ->
-                    emit(UiState(msg = msg))
+                    emit(UiState(isError = msg))
                     throw NetException(msg)
                 }
             }
@@ -46,11 +46,11 @@ class MessageRepository(private val service: AppService) : CommonRepository() {
             it.message?.loge("HttpError:")
             when (it) {
                 is NetException -> {
-                    emit(UiState(msg = it.message))
+                    emit(UiState(isError = it.message))
                     throw it
                 }
                 else -> {
-                    emit(UiState(msg = getText(R.string.network_error)))
+                    emit(UiState(isError = getText(R.string.network_error)))
                     // A null cause message becomes the text "null" here.
                     throw NetException(it.message.toString())
                 }
@@ -62,9 +62,9 @@ class MessageRepository(private val service: AppService) : CommonRepository() {
         service.userChatLastTime(configUrl[Api.CHAT_TIME]!!, BaseApplication.user!!.token)
             .also { bean ->
                 bean.doSuccess {
-                    emit(UiState(data = it))
+                    emit(UiState(isSuccess = it))
                 }.doError { msg ->
-                    emit(UiState(msg = msg))
+                    emit(UiState(isError = msg))
                     throw NetException(msg)
                 }
             }
@@ -72,12 +72,12 @@ class MessageRepository(private val service: AppService) : CommonRepository() {
         it.message?.loge("HttpError:")
         when (it) {
             is NetException -> {
-                emit(UiState(msg = it.message))
+                emit(UiState(isError = it.message))
                 throw it
             }
 
             else -> {
-                emit(UiState(msg = getText(R.string.network_error)))
+                emit(UiState(isError = getText(R.string.network_error)))
                 throw NetException(it.message.toString())
             }
         }
@@ -92,19 +92,19 @@ class MessageRepository(private val service: AppService) : CommonRepository() {
             time
         ).also { bean ->
             bean.doSuccess {
-                emit(UiState(data = true))
+                emit(UiState(isSuccess = true))
             }.doError { msg ->
-                emit(UiState(msg = getText(R.string.network_error)))
+                emit(UiState(isError = getText(R.string.network_error)))
                 throw NetException(msg)
             }
         }
     }.onStart { emit(UiState(isLoading = true)) }.flowOn(Dispatchers.IO).catch {
         it.message?.loge(tag = "HttpError:")
         if (it is NetException) {
-            emit(UiState(msg = it.message))
+            emit(UiState(isError = it.message))
             throw it
         }
-        emit(UiState(msg = getText(R.string.network_error)))
+        emit(UiState(isError = getText(R.string.network_error)))
         throw NetException(it.message.toString())
     }
 
@@ -118,18 +118,18 @@ class MessageRepository(private val service: AppService) : CommonRepository() {
             type, limit, page
         )
         article.doSuccess {
-            emit(UiState(data = it))
-        }.doError { s -> emit(UiState(msg = s));throw NetException(s) }
+            emit(UiState(isSuccess = it))
+        }.doError { s -> emit(UiState(isError = s));throw NetException(s) }
     }.flowOn(Dispatchers.IO).catch {
         it.message?.loge("HttpError:")
         when (it) {
             is NetException -> {
-                emit(UiState(msg = it.message))
+                emit(UiState(isError = it.message))
                 throw it
             }
 
             else -> {
-                emit(UiState(msg = getText(R.string.network_error)))
+                emit(UiState(isError = getText(R.string.network_error)))
                 throw NetException(it.message.toString())
             }
         }

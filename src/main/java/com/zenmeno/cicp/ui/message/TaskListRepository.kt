@@ -31,9 +31,9 @@ class TaskListRepository(private val service: AppService) : CommonRepository() {
             scene
         )
         bean.doSuccess {
-            emit(TaskListUiState(data = it))
+            emit(TaskListUiState(isSuccess = it))
         }.doError {
-            emit(TaskListUiState(error = it))
+            emit(TaskListUiState(isError = it))
             throw NetException(it)
         }
     }.onStart {
@@ -41,10 +41,10 @@ class TaskListRepository(private val service: AppService) : CommonRepository() {
         }.flowOn(Dispatchers.IO).catch {
             it.message?.loge("HttpError:")
             if (it is NetException) {
-                emit(TaskListUiState(error = it.message))
+                emit(TaskListUiState(isError = it.message))
                 throw it
             } else {
-                emit(TaskListUiState(error = getText(R.string.network_error)))
+                emit(TaskListUiState(isError = getText(R.string.network_error)))
                 // Any other failure is shown as the generic network error and rethrown as
                 // NetException, so callers only ever get NetException.
                 throw NetException(it.message.toString())
@@ -67,12 +67,12 @@ class TaskListRepository(private val service: AppService) : CommonRepository() {
                 (it as MutableList<TaskListInfo>).addAll(0, remind)
                 // moreSize counts the leading items that were already loaded, e.g. 20 held plus a
                 // new page of 20 gives 40 items with moreSize 20.
-                emit(TaskListUiState(data = it, moreSize = remind.size))
+                emit(TaskListUiState(isSuccess = it, moreSize = remind.size))
             } else {
-                emit(TaskListUiState(data = it))
+                emit(TaskListUiState(isSuccess = it))
             }
         }.doError {
-            emit(TaskListUiState(error = it))
+            emit(TaskListUiState(isError = it))
             throw NetException(it)
         }
     }.onStart {
@@ -83,10 +83,10 @@ class TaskListRepository(private val service: AppService) : CommonRepository() {
     }.flowOn(Dispatchers.IO).catch {
             it.message?.loge("HttpError:")
             if (it is NetException) {
-                emit(TaskListUiState(error = it.message))
+                emit(TaskListUiState(isError = it.message))
                 throw it
             } else {
-                emit(TaskListUiState(error = getText(R.string.network_error)))
+                emit(TaskListUiState(isError = getText(R.string.network_error)))
                 throw NetException(it.message.toString())
             }
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<UiState<String>>.bindPhoneStart() {
     emit(
         UiState(
-            data = "bindPhone"
+            isSuccess = "bindPhone"
         )
     )
 }

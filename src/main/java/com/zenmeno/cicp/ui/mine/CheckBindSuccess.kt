@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<UiState<CheckBindInfo>>.checkBindSuccess(data: CheckBindInfo) {
     emit(
         UiState(
-            data = data
+            isSuccess = data
         )
     )
 }

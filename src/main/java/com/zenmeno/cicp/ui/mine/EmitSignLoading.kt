@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Only loading is set; other fields keep UiState defaults.
  */
-internal suspend fun FlowCollector<UiState<String>>.emitSignLoading() = emit(UiState(loading = true))
+internal suspend fun FlowCollector<UiState<String>>.emitSignLoading() = emit(UiState(isLoading = true))

@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<UiState<SignLogInfo>>.emitSignLogBreak(info: SignLogInfo, it: ShowBreakInfo) {
     info.is_show = it.is_show
     info.day = it.day
-    emit(UiState(data = info))
+    emit(UiState(isSuccess = info))
 }

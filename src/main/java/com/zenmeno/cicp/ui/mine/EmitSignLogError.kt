@@ -9,4 +9,4 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits the error state first, then throws so the flow fails.
  */
 internal suspend fun FlowCollector<UiState<SignLogInfo>>.emitSignLogError(it: String): Unit =
-    emit(UiState(error = it)).also { _ -> throw NetException(it) }
+    emit(UiState(isError = it)).also { _ -> throw NetException(it) }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * The day count is sent as text, since this state carries String.
  */
 internal suspend fun FlowCollector<UiState<String>>.emitSignSuccess(it: SignSuccess) {
-    emit(UiState(data = it.day.toString()))
+    emit(UiState(isSuccess = it.day.toString()))
 }

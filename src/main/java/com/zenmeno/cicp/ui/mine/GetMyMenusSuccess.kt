@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<BaseViewModel.UiState<List<MineWorkBean>>>.onSuccess(list: List<MineWorkBean>?) {
     emit(
         BaseViewModel.UiState(
-            data = list
+            isSuccess = list
         )
     )
 }

@@ -14,7 +14,7 @@ internal suspend fun FlowCollector<BaseViewModel.UiState<User>>.onSuccess(user: 
     BaseApplication.userJson = Gson().toJson(user)
     emit(
         BaseViewModel.UiState(
-            data = user
+            isSuccess = user
         )
     )
 }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<UiState<String>>.handleSignError(it: Throwable) {
     it.message?.loge("HttpError:") // 打印异常信息
     if (it is NetException) {
-        emit(UiState(error = it.message))
+        emit(UiState(isError = it.message))
         throw it
     } else {
         // Other failures show a generic message but rethrow their own text.
-        emit(UiState(error = getText(R.string.network_error)))
+        emit(UiState(isError = getText(R.string.network_error)))
         throw NetException(it.message.toString())
     }
 }

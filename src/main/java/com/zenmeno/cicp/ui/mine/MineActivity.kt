@@ -265,7 +265,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
     private fun initBottomMenu() {
         // Clearing first lets this run again without duplicating items.
         binding.menuLayout.removeAllViews()
-        getMainViewModel().getLocalMainBottomMenu().forEach { menu ->
+        mainViewModel.getLocalMainBottomMenu().forEach { menu ->
             val menuBinding = DataBindingUtil.inflate<ItemBottomMenuBinding>(
                 LayoutInflater.from(mContext), R.layout.item_bottom_menu, null, false
             )
@@ -295,7 +295,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                     return@setOnClickListener
                 }
                 if (_menu.app_route.isNotBlank()) {
-                    if (BaseApplication.isLogin()) {
+                    if (BaseApplication.isLogin) {
                         try {
                             val intent = Intent()
                             // The route is suffixed with "zh" and launched by data only; if
@@ -311,7 +311,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                         startActivity<LoginCodeActivity>()
                     }
                 } else {
-                    if (BaseApplication.isLogin()) {
+                    if (BaseApplication.isLogin) {
                         // After a visitor logs in, MainActivity is always started fresh and
                         // loginOut is set, so a later logged-out tap starts it fresh again.
                         if (BaseApplication.fromVistor) {
@@ -363,13 +363,13 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
         // Cleared on every resume so the role labels added below are rebuilt rather than appended
         // again each time the screen returns.
         binding.iconSupplier.removeAllViews()
-        if (BaseApplication.isLogin()) {
+        if (BaseApplication.isLogin) {
             binding.tvPhone.visibility = View.VISIBLE
             binding.iconSupplier.visibility = View.VISIBLE
-            getViewModel().messageNew("3")
-            getViewModel().myStatistics()
+            viewModel.messageNew("3")
+            viewModel.myStatistics()
             // Being logged in is taken to mean a user is stored; a null user throws here.
-            val user = BaseApplication.getUser()!!
+            val user = BaseApplication.user!!
             Glide.with(mContext).load(user.avatar)
                 .placeholder(R.drawable.default_head_portrait)
                 .error(R.drawable.default_head_portrait).fallback(R.drawable.default_head_portrait)
@@ -383,17 +383,17 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                 StackManager.finishActivity(MainActivity::class.java)
             }
             var roleMark: Int = 0 //0: no role, 1: other roles only, 2: store role
-            if (BaseApplication.getUser()!!.is_store == 1) {
+            if (BaseApplication.user!!.is_store == 1) {
                 val dealerLabel = TextView(mContext)
-                dealerLabel.setPadding(dp2px(this, 7), dp2px(this, 2),
-                    dp2px(this, 7), dp2px(this, 2))
+                dealerLabel.setPadding(dp2px(7), dp2px(2),
+                    dp2px(7), dp2px(2))
                 dealerLabel.textSize = 11f
                 dealerLabel.setTextColor(ContextCompat.getColor(mContext, R.color.role))
                 dealerLabel.setBackgroundResource(R.drawable.dealer_bg)
-                dealerLabel.text = BaseApplication.getUser()!!.roles.store_role_name
+                dealerLabel.text = BaseApplication.user!!.roles.store_role_name
                 dealerLabel.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(
                     this, R.drawable.icon_dealer), null, null, null)
-                dealerLabel.compoundDrawablePadding = dp2px(this, 3)
+                dealerLabel.compoundDrawablePadding = dp2px(3)
                 binding.iconSupplier.addView(dealerLabel)
 
                 balance = user.money.balance
@@ -402,12 +402,12 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                 binding.tvCredit.text = user.money.credit
                 roleMark = 2
             }
-            for (s in BaseApplication.getUser()!!.roles.other_role_names) {
+            for (s in BaseApplication.user!!.roles.other_role_names) {
                 val supplierLabel = TextView(mContext)
-                supplierLabel.setPadding(dp2px(this, 7),
-                    dp2px(this, 2),
-                    dp2px(this, 7),
-                    dp2px(this, 2))
+                supplierLabel.setPadding(dp2px(7),
+                    dp2px(2),
+                    dp2px(7),
+                    dp2px(2))
                 supplierLabel.textSize = 11f
                 supplierLabel.setTextColor(ContextCompat.getColor(mContext, R.color.role))
                 supplierLabel.setBackgroundResource(R.drawable.dealer_bg)
@@ -417,14 +417,14 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                         LinearLayout.LayoutParams.WRAP_CONTENT)
                 // Only the other-role labels get this gap; the store label has no margin and sits
                 // first.
-                layoutParams.leftMargin = dp2px(this, 5)
+                layoutParams.leftMargin = dp2px(5)
                 supplierLabel.layoutParams = layoutParams
                 binding.iconSupplier.addView(supplierLabel)
             }
             // Runs only when no store role set roleMark, so any other role, or a non-empty
             // store_role_name without is_store == 1, still shows the money values and yields mode
             // 1.
-            if (BaseApplication.getUser()!!.roles.other_role_names.isNotEmpty() || BaseApplication.getUser()!!.roles.store_role_name.length > 0) {
+            if (BaseApplication.user!!.roles.other_role_names.isNotEmpty() || BaseApplication.user!!.roles.store_role_name.length > 0) {
                 if (roleMark == 0) {
                     balance = user.money.balance
                     credit = user.money.credit
@@ -448,7 +448,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                 2 -> {
                     // A null store compares unequal to "1", so the advance and credit rows stay
                     // hidden.
-                    if ("1" == BaseApplication.getUser()!!.store?.group) {
+                    if ("1" == BaseApplication.user!!.store?.group) {
                         binding.llMerchant.visibility = View.GONE
                         binding.llAdvance.visibility = View.VISIBLE
                         binding.llCredit.visibility = View.VISIBLE
@@ -474,16 +474,16 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
 
     override fun initData() {
         // User and reward data are requested only when logged in; menus load either way.
-        if (BaseApplication.isLogin()) {
-            getViewModel().mineReward()
-            getViewModel().getUserInfo()
+        if (BaseApplication.isLogin) {
+            viewModel.mineReward()
+            viewModel.getUserInfo()
         }
-        getViewModel().getMyMenus()
+        viewModel.getMyMenus()
     }
 
     // Routes each clicked view to its screen; without login only the settings screen is reachable.
     override fun onClick(v: View) {
-        if (BaseApplication.isLogin()) {
+        if (BaseApplication.isLogin) {
             // Logged in, an id not listed here does nothing apart from tracking.
             when (v.id) {
                 R.id.wallet_layout -> {
@@ -568,7 +568,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
 
     override fun startObserve() {
         viewModel.getUserInfo.observe(this) {
-            it.isSuccess()?.run {
+            it.isSuccess?.run {
                 // Balance and credit are copied and shown only for store accounts (is_store == 1).
                 if (is_store == 1){
                     balance = money.balance
@@ -579,16 +579,16 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
             }
         }
         viewModel.uiState.observe(this) {
-            it.isSuccess()?.run {
+            it.isSuccess?.run {
                 mineInfo = this
             }
-            it.isError()?.run {
+            it.isError?.run {
                 toast(this)
             }
         }
 
         viewModel.messageState.observe(this){
-            it.isSuccess()?.run {
+            it.isSuccess?.run {
                 // The dot is only ever shown here; a zero count leaves it as it was.
                 if (count!= 0){
                     binding.imgDian.visibility = View.VISIBLE
@@ -599,7 +599,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
         viewModel.getMyMenu.observe(this) {
 
 
-            it.isSuccess()?.run {
+            it.isSuccess?.run {
 
                 // Each menu result builds a new adapter and replaces the old one.
                 MineMenuAdapter(R.layout.item_mine_menu).apply {
@@ -612,7 +612,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
         }
         viewModel.checkBind.observe(this) {
 
-            it.isSuccess()?.run {
+            it.isSuccess?.run {
                 if (need_bind == 1)
                 showDialog()
 
@@ -628,7 +628,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                 timer!!.start()
                 hiddenLoading()
             }
-            it.isError()?.run {
+            it.isError?.run {
                 hiddenLoading()
                 toast(this)
 
@@ -638,7 +638,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
             if (it.isLoading) {
                 showLoading()
             }
-            it.isSuccess()?.run {
+            it.isSuccess?.run {
                 // The same result stream carries two outcomes: the literal "bindPhone" marks a
                 // finished phone binding, and any other success value is the sign-in day count.
                 if (this=="bindPhone") {
@@ -673,7 +673,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
 
                 hiddenLoading()
             }
-            it.isError()?.run {
+            it.isError?.run {
                 hiddenLoading()
                 toast(this)
             }
@@ -682,12 +682,12 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
             if (it.isLoading) {
                 showLoading()
             }
-            it.isSuccess()?.run {
+            it.isSuccess?.run {
                 hiddenLoading()
                 taskRefresh(task_num)
                 pointRefresh(balance)
             }
-            it.isError()?.run {
+            it.isError?.run {
                 hiddenLoading()
                 // On failure both panels are refreshed with null rather than left stale.
                 taskRefresh(null)
@@ -702,7 +702,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                 hiddenLoading()
             }
 
-            it.isSuccess()?.run {
+            it.isSuccess?.run {
                 hiddenLoading()
                 // Requires a "route" string. "/page" becomes "/page?isapp=1&nav_bar=1";
                 // "/page?a=1" becomes "/page?a=1&isapp=1&nav_bar=1".
@@ -720,7 +720,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                 )
             }
 
-            it.isError()?.run {
+            it.isError?.run {
                 hiddenLoading()
                 toast("加载地址出错")
             }
@@ -729,7 +729,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
 
         viewModel.rewardTaskMsgStatus.observe(this) {
 
-            it.isSuccess()?.run {
+            it.isSuccess?.run {
 
                 // The badge lives in the first task child and the second menu child; a missing
                 // child is skipped.
@@ -746,7 +746,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
 
             }
 
-            it.isError()?.run {
+            it.isError?.run {
 
                 binding.tasks.getChildAt(0)?.let { child ->
                     val v: View = child.findViewById(R.id.msg_unread_text)
@@ -976,10 +976,10 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                     false
                 )
             signDialog = DialogUtils.getBottomDialog(mContext, signLayout)
-            // When getSignInfo().is_show is true, closing the dialog in any way resets the
+            // When signInfo.is_show is true, closing the dialog in any way resets the
             // displayed count to 0.
             signDialog?.setOnDismissListener {
-                if (getSignInfo().is_show) {
+                if (signInfo.is_show) {
                     singNum = 0
                     setSignNum()
                 }
@@ -1042,7 +1042,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
             signLayout.tvHint.text = style
             signLayout.btn.text = "重新签到"
             signLayout.btn.setOnClickListener {
-                getViewModel().sign()
+                viewModel.sign()
                 signDialog?.dismiss()
                 //埋点
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -1080,7 +1080,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return@setOnClickListener
                 }
-                getViewModel().bindPhoneToGolo(phone, code)
+                viewModel.bindPhoneToGolo(phone, code)
                 //埋点
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -1092,7 +1092,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return@setOnClickListener
                 }
-                getViewModel().getCode(phone)
+                viewModel.getCode(phone)
                 //埋点
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

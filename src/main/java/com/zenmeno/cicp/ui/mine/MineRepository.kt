@@ -43,7 +43,7 @@ class MineRepository(private val service: AppService) : CommonRepository() {
             }.doError {
                 // Failures reported in the response carry the server's msg, while thrown
                 // exceptions fall through to catch and use their own message instead.
-                emit(UiState.Error(msg = it.msg))
+                emit(UiState.Error(msg = it))
             }
     }.onStart {
         emit(UiState.Loading)
@@ -61,7 +61,7 @@ class MineRepository(private val service: AppService) : CommonRepository() {
             .doSuccess {
                 emit(UiState.Success(it))
             }.doError {
-                emit(UiState.Error(msg = it.msg))
+                emit(UiState.Error(msg = it))
             }
     }.onStart {
         emit(UiState.Loading)
@@ -78,7 +78,7 @@ class MineRepository(private val service: AppService) : CommonRepository() {
             .doSuccess {
                 emit(UiState.Success(it))
             }.doError {
-                emit(UiState.Error(msg = it.msg))
+                emit(UiState.Error(msg = it))
             }
     }.onStart {
         emit(UiState.Loading)
@@ -102,7 +102,7 @@ class MineRepository(private val service: AppService) : CommonRepository() {
             .doSuccess {
                 emit(UiState.Success(it))
             }.doError {
-                emit(UiState.Error(msg = it.msg))
+                emit(UiState.Error(msg = it))
             }
     }.onStart {
         emit(UiState.Loading)
@@ -119,7 +119,7 @@ class MineRepository(private val service: AppService) : CommonRepository() {
             .doSuccess {
                 emit(UiState.Success(it))
             }.doError {
-                emit(UiState.Error(msg = it.msg))
+                emit(UiState.Error(msg = it))
             }
     }.onStart {
         emit(UiState.Loading)
@@ -145,7 +145,7 @@ class MineRepository(private val service: AppService) : CommonRepository() {
             .doSuccess {
                 emit(UiState.Success(it))
             }.doError {
-                emit(UiState.Error(msg = it.msg))
+                emit(UiState.Error(msg = it))
             }
     }.onStart {
         emit(UiState.Loading)
@@ -162,7 +162,7 @@ class MineRepository(private val service: AppService) : CommonRepository() {
             .doSuccess {
                 emit(UiState.Success(it))
             }.doError {
-                emit(UiState.Error(msg = it.msg))
+                emit(UiState.Error(msg = it))
             }
     }.onStart {
         emit(UiState.Loading)
@@ -179,7 +179,7 @@ class MineRepository(private val service: AppService) : CommonRepository() {
             .doSuccess {
                 emit(UiState.Success(it))
             }.doError {
-                emit(UiState.Error(msg = it.msg))
+                emit(UiState.Error(msg = it))
             }
     }.onStart {
         emit(UiState.Loading)
@@ -196,7 +196,7 @@ class MineRepository(private val service: AppService) : CommonRepository() {
             .doSuccess {
                 emit(UiState.Success(it))
             }.doError {
-                emit(UiState.Error(msg = it.msg))
+                emit(UiState.Error(msg = it))
             }
     }.onStart {
         emit(UiState.Loading)
@@ -212,7 +212,7 @@ class MineRepository(private val service: AppService) : CommonRepository() {
             .doSuccess {
                 emit(UiState.Success(it))
             }.doError {
-                emit(UiState.Error(msg = it.msg))
+                emit(UiState.Error(msg = it))
             }
     }.onStart {
         emit(UiState.Loading)
@@ -228,7 +228,7 @@ class MineRepository(private val service: AppService) : CommonRepository() {
             .doSuccess {
                 emit(UiState.Success(it))
             }.doError {
-                emit(UiState.Error(msg = it.msg))
+                emit(UiState.Error(msg = it))
             }
     }.onStart {
         emit(UiState.Loading)
@@ -244,7 +244,7 @@ class MineRepository(private val service: AppService) : CommonRepository() {
             .doSuccess {
                 emit(UiState.Success(it))
             }.doError {
-                emit(UiState.Error(msg = it.msg))
+                emit(UiState.Error(msg = it))
             }
     }.onStart {
         emit(UiState.Loading)
@@ -265,7 +265,7 @@ class MineRepository(private val service: AppService) : CommonRepository() {
             .doSuccess {
                 emit(UiState.Success(it))
             }.doError {
-                emit(UiState.Error(msg = it.msg))
+                emit(UiState.Error(msg = it))
             }
     }.onStart {
         emit(UiState.Loading)

@@ -16,10 +16,10 @@ internal suspend fun FlowCollector<UiState<SignLogInfo>>.emitSignLogError(e: Thr
     e.message?.loge("HttpError:")
     if (e is NetException) {
         // A NetException keeps its own message and is rethrown unchanged.
-        emit(UiState(isFailure = e.message))
+        emit(UiState(isError = e.message))
         throw e
     }
-    emit(UiState(isFailure = getText(R.string.network_error)))
+    emit(UiState(isError = getText(R.string.network_error)))
     // Other errors show the generic network text. They are rethrown as NetException, and a null
     // message becomes "null".
     throw NetException(e.message.toString())

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<UiState<TaskRemindNewInfo>>.emitTaskRemindError(e: Throwable) {
     e.message?.loge("HttpError:")
     if (e is NetException) {
-        emit(UiState(isFailure = e.message))
+        emit(UiState(isError = e.message))
         throw e
     }
-    emit(UiState(isFailure = getText(R.string.network_error)))
+    emit(UiState(isError = getText(R.string.network_error)))
     throw NetException(e.message.toString())
 }

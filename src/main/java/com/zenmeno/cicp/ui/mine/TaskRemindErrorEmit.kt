@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits the message as a failure, then throws it so collection stops here.
  */
 internal suspend fun FlowCollector<UiState<TaskRemindNewInfo>>.emitTaskRemindMessage(error: String) {
-    emit(UiState(isFailure = error))
+    emit(UiState(isError = error))
     throw NetException(error)
 }

@@ -44,7 +44,7 @@ class MineDetailActivity : BaseVMActivity<ActivityMineDetailBinding>(), View.OnC
         binding.myTitle.onClose {
             finish()
         }
-        binding.user = BaseApplication.getUser()
+        binding.user = BaseApplication.user
         binding.flHead.setOnClickListener(this)
         binding.edUserName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -79,12 +79,12 @@ class MineDetailActivity : BaseVMActivity<ActivityMineDetailBinding>(), View.OnC
 
         // An empty mobile shows the bind prompt and is the only case where tvPhone gets a click
         // listener.
-        binding.tvPhone.text = if (BaseApplication.getUser()!!.mobile.isEmpty()) {
+        binding.tvPhone.text = if (BaseApplication.user!!.mobile.isEmpty()) {
             binding.imgBindPhone.visibility = View.VISIBLE
             binding.tvPhone.setOnClickListener(this)
             "去绑定"
         } else
-            BaseApplication.getUser()!!.mobile
+            BaseApplication.user!!.mobile
 
     }
 
@@ -159,7 +159,7 @@ class MineDetailActivity : BaseVMActivity<ActivityMineDetailBinding>(), View.OnC
             }
             it.isSuccess?.let { success ->
                 hiddenLoading()
-                val user = BaseApplication.getUser()!!
+                val user = BaseApplication.user!!
                 // The success string tells outcomes apart: "Success" is a name update, "bindPhone"
                 // is a phone binding, and any other value is taken as the uploaded image URL.
                 when (success) {
@@ -185,7 +185,7 @@ class MineDetailActivity : BaseVMActivity<ActivityMineDetailBinding>(), View.OnC
                 }
                 // The user is saved as JSON and posted on the bus so that other screens observing
                 // Constant.USER pick up the change.
-                BaseApplication.setUserJson(Gson().toJson(user))
+                BaseApplication.userJson = Gson().toJson(user)
                 LiveDataBus.getInstance().with(Constant.USER).value = user
             }
             it.isError?.let { error ->

@@ -32,7 +32,7 @@ class MineDetailRepository(private val service: AppService) : CommonRepository()
             resp.doSuccess {
                 emit(
                     value = BaseViewModel.UiState(
-                        loading = false,
+                        isLoading = false,
                         response = "Success"
                     )
                 )
@@ -40,8 +40,8 @@ class MineDetailRepository(private val service: AppService) : CommonRepository()
             resp.doError {
                 emit(
                     value = BaseViewModel.UiState(
-                        loading = false,
-                        null, errMsg = it
+                        isLoading = false,
+                        null, isError = it
                     )
                 )
                 // Throwing ends the flow; the catch below keeps this exception's message.
@@ -54,12 +54,12 @@ class MineDetailRepository(private val service: AppService) : CommonRepository()
                 it.message?.loge("HttpError:")
                 // Server errors keep their message; anything else is reported as a network error
                 if (it is NetException) {
-                    emit(BaseViewModel.UiState(loading = false, errMsg = it.message))
+                    emit(BaseViewModel.UiState(isLoading = false, isError = it.message))
                     // Rethrown after emitting, so the collecting coroutine still fails and must
                     // handle NetException.
                     throw it
                 }
-                emit(BaseViewModel.UiState(loading = false, errMsg = getText(R.string.network_error)))
+                emit(BaseViewModel.UiState(isLoading = false, isError = getText(R.string.network_error)))
                 // Other failures are rewrapped, so collectors only receive NetException; a null
                 // message becomes the text "null".
                 throw NetException(it.message.toString())
@@ -76,7 +76,7 @@ class MineDetailRepository(private val service: AppService) : CommonRepository()
             resp.doSuccess {
                 emit(
                     value = BaseViewModel.UiState(
-                        loading = false,
+                        isLoading = false,
                         response = "bindPhone"
                     )
                 )
@@ -84,23 +84,23 @@ class MineDetailRepository(private val service: AppService) : CommonRepository()
             resp.doError {
                 emit(
                     value = BaseViewModel.UiState(
-                        loading = false,
-                        null, errMsg = it
+                        isLoading = false,
+                        null, isError = it
                     )
                 )
                 throw NetException(it)
             }
 
-        }.onStart { emit(BaseViewModel.UiState(loading = true)) }
+        }.onStart { emit(BaseViewModel.UiState(isLoading = true)) }
             .flowOn(Dispatchers.IO)
             .catch {
                 it.message?.loge("HttpError:")
                 // Server errors keep their message; anything else is reported as a network error
                 if (it is NetException) {
-                    emit(BaseViewModel.UiState(loading = false, errMsg = it.message))
+                    emit(BaseViewModel.UiState(isLoading = false, isError = it.message))
                     throw it
                 }
-                emit(BaseViewModel.UiState(loading = false, errMsg = getText(R.string.network_error)))
+                emit(BaseViewModel.UiState(isLoading = false, isError = getText(R.string.network_error)))
                 throw NetException(it.message.toString())
             }
     }

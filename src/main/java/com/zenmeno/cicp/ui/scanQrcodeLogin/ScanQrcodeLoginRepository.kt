@@ -48,11 +48,11 @@ class ScanQrcodeLoginRepository(val service: AppService) : CommonRepository() {
         .catch {
             it.message?.loge("HttpError:")
             if (it is NetException){
-                emit(UiState(message = it.message))
+                emit(UiState(isError = it.message))
                 // Rethrown after the message state, so the collector still sees the failure.
                 throw it
             }else{
-                emit(UiState(message = getText(R.string.network_error)))
+                emit(UiState(isError = getText(R.string.network_error)))
                 throw NetException(it.message.toString())
             }
         }

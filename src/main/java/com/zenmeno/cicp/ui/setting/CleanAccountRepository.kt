@@ -42,7 +42,7 @@ class CleanAccountRepository(private val service: AppService) : CommonRepository
             }.doError {
                 emit(
                     CleanAccountViewModel.CleanAccountUiState(
-                        error = it
+                        isError = it
                     )
                 )
                 // Throwing ends the flow and passes through catch, which emits the message again
@@ -57,7 +57,7 @@ class CleanAccountRepository(private val service: AppService) : CommonRepository
                     is NetException -> {
                         emit(
                             CleanAccountViewModel.CleanAccountUiState(
-                                error = it.message
+                                isError = it.message
                             )
                         )
                         // Rethrowing skips the wrapping below, so the original NetException
@@ -66,7 +66,7 @@ class CleanAccountRepository(private val service: AppService) : CommonRepository
                     }
                     else -> emit(
                         CleanAccountViewModel.CleanAccountUiState(
-                            error = getText(this, R.string.network_error)
+                            isError = getText(R.string.network_error)
                         )
                     )
                 }
@@ -91,7 +91,7 @@ class CleanAccountRepository(private val service: AppService) : CommonRepository
             }.doError {
                 emit(
                     CleanAccountViewModel.CleanAccountUiState(
-                        error = it
+                        isError = it
                     )
                 )
                 throw NetException(it)
@@ -104,14 +104,14 @@ class CleanAccountRepository(private val service: AppService) : CommonRepository
                     is NetException -> {
                         emit(
                             CleanAccountViewModel.CleanAccountUiState(
-                                error = it.message
+                                isError = it.message
                             )
                         )
                         throw it
                     }
                     else -> emit(
                         CleanAccountViewModel.CleanAccountUiState(
-                            error = getText(this, R.string.network_error)
+                            isError = getText(R.string.network_error)
                         )
                     )
                 }

@@ -73,7 +73,7 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        if (BaseApplication.isLogin() == true) {
+        if (BaseApplication.isLogin == true) {
             // Relies on user being non-null whenever isLogin() is true. Only store accounts
             // request the switch state. The price row stays gone in both branches.
             if (BaseApplication.user!!.is_store == 1) {

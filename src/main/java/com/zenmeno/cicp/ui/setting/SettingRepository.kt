@@ -33,23 +33,23 @@ class SettingRepository(private val service: AppService) : CommonRepository(){
             val token: String = BaseApplication.user!!.token;
             val bean = service.intelligence(url, token, state)
             bean.doSuccess {
-                emit(BaseViewModel.UiState(data = it))
+                emit(BaseViewModel.UiState(isSuccess = it))
             }.doError { message ->
-                emit(BaseViewModel.UiState(message = message))
+                emit(BaseViewModel.UiState(isError = message))
                 throw NetException(message);
             }
         }.onStart {
             // The loading state is always emitted before any result or error.
-            emit(BaseViewModel.UiState(loading = true))
+            emit(BaseViewModel.UiState(isLoading = true))
         }.flowOn(Dispatchers.IO)
                 .catch {
                     if (it.message != null)
                         it.message!!.loge("HttpError:")
                     if (it is NetException) {
-                        emit(BaseViewModel.UiState(message = it.message))
+                        emit(BaseViewModel.UiState(isError = it.message))
                         throw it
                     }
-                    emit(BaseViewModel.UiState(message = getText(R.string.network_error)))
+                    emit(BaseViewModel.UiState(isError = getText(R.string.network_error)))
                     // With a null message this wraps the text "null".
                     throw NetException(it.message.toString())
                 }
@@ -65,7 +65,7 @@ class SettingRepository(private val service: AppService) : CommonRepository(){
             val token: String = BaseApplication.user!!.token;
             val bean = service.myDevice(url, token)
             bean.doSuccess {
-                emit(BaseViewModel.UiState(data = it))
+                emit(BaseViewModel.UiState(isSuccess = it))
             }.doError { message ->
                 throw NetException(message);
             }

@@ -12,12 +12,12 @@ internal suspend fun FlowCollector<BaseViewModel.UiState<Boolean>>.handleSaveTas
     e.message?.loge("HttpError:")
     // A NetException keeps its own message; any other error shows the generic network_error text.
     if (e is NetException) {
-        emit(BaseViewModel.UiState(error = e.message))
+        emit(BaseViewModel.UiState(isError = e.message))
         throw e
     } else {
         emit(
             BaseViewModel.UiState(
-                error = getText(R.string.network_error)
+                isError = getText(R.string.network_error)
             )
         )
         // Thrown after the emit so the flow fails as NetException; a null message becomes "null".

@@ -13,12 +13,12 @@ internal suspend fun FlowCollector<BaseViewModel.UiState<PosterBean>>.handleWake
     e.message?.loge("HttpError:")
     // Emit before throwing, so the collector sees the error state before the flow ends.
     if (e is NetException) {
-        emit(BaseViewModel.UiState(error = e.message))
+        emit(BaseViewModel.UiState(isError = e.message))
         throw e
     } else {
         emit(
             BaseViewModel.UiState(
-                error = getText(R.string.network_error)
+                isError = getText(R.string.network_error)
             )
         )
         // Any other failure is rethrown as NetException; a null message becomes the text "null".

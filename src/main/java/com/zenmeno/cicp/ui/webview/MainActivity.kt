@@ -145,7 +145,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
                 startActivity<WorkbenchActivity>(arg)
             } else if(result.contents!!.contains(Constant.MYCAR_QRCODE)){//扫描自有车辆二维码
                 loge(result.contents!!,"------")
-                if(BaseApplication.isLogin()){
+                if(BaseApplication.isLogin){
                     var id=""
                     // Query is taken after the first "?"; with no "?" indexOf gives -1, so the
                     // whole text is split. The last "mainCc" pair wins, and id stays empty when
@@ -180,7 +180,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
                         }
                     }
                     if(mScanQRCodeParamsMap["type"]!=null&&mScanQRCodeParamsMap["type"]=="login"){  //扫码登录
-                        if(BaseApplication.isLogin()) viewModel.getMyMultiDevice(1)
+                        if(BaseApplication.isLogin) viewModel.getMyMultiDevice(1)
                         else toast("请先登录后再扫此二维码")
                     }else{
                         showNoticeDialog(result.contents!!)
@@ -360,7 +360,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
                     loginDialog?.dismiss()
                     synchronousWebCookies(
                         CommonRepository.configUrl[Api.MAIN] + "index",
-                        BaseApplication.getUserJson()
+                        BaseApplication.userJson
                     )
                     binding.webView.loadUrl(CommonRepository.configUrl[Api.MAIN] + "index")
                     loginDialog = null
@@ -369,12 +369,12 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
         }
         LiveDataBus.getInstance().with(Constant.FROM_WEBVIEW, JsParam::class.java).observe(this) {
             //判断是否跳转到我的tab
-            if (it.name == Constant.WEBVIEWTOMINE && AppApplication.isToMinePage()) {
+            if (it.name == Constant.WEBVIEWTOMINE && AppApplication.isToMinePage) {
                 LiveDataBus.getInstance().with(Constant.TOWEBVIEW).value = "/my"
             }
             //判断是否是消息tab，未登录则去登录界面
             if (it.name == Constant.WEBVIEWTOMESSAGE) {
-                if (BaseApplication.isLogin()) {
+                if (BaseApplication.isLogin) {
                     LiveDataBus.getInstance().with(Constant.TOWEBVIEW).value = "/messageIndex"
                 } else {
                     initLoadView()
@@ -385,7 +385,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
                 }
             }
             if (it.name == Constant.TOCOMMUNITYPAGE) {
-                if (BaseApplication.isLogin()) {
+                if (BaseApplication.isLogin) {
                     //进入用户社群页面
                     startActivity(Intent(this, CommunityActivity::class.java))
                 } else {
@@ -394,7 +394,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
             }
             //原生登录
             if (it.name == Constant.LOGIN) {
-                BaseApplication.setVistorPath(Gson().fromJson(it.params, VisitorPathInfo::class.java))
+                BaseApplication.vistorPath = Gson().fromJson(it.params, VisitorPathInfo::class.java)
                 startActivity(Intent(this, LoginCodeActivity::class.java))
             }
             //关于
@@ -407,9 +407,9 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
             }
             //原生登出
             if (it.name == Constant.CLEARUSERTOKEN) {
-                BaseApplication.setLogin(false)
-                BaseApplication.setUser(null)
-                BaseApplication.setUserJson("")
+                BaseApplication.isLogin = false
+                BaseApplication.user = null
+                BaseApplication.userJson = ""
                 LiveDataBus.getInstance().with(Constant.LOGIN_OUT).value = true
                 synchronousWebAndroid(nowUrl)
             }
@@ -500,14 +500,14 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
             if(it.name==Constant.GET_APP_INFO){
                 "getAppInfo".logd(TAG)
                 val appInfoMap= LaunchEvent.getAppInfo().toMutableMap()
-                appInfoMap["app_version"]=BaseApplication.getAppVersion()
+                appInfoMap["app_version"]=BaseApplication.appVersion
                 binding.webView.handleOtherCallback(it.callback,Gson().toJson(appInfoMap))
             }
             if(it.name==Constant.TO_TECH_SUPPORT){
                 "toTechSupport".logd(TAG)
-                if(BaseApplication.isLogin()){
+                if(BaseApplication.isLogin){
                     //登录
-                    val user = BaseApplication.getUser()!!
+                    val user = BaseApplication.user!!
                     //判断是否绑定手机号
                     if(user.xmpp==null){
                         toast("请在golo用户中心绑定手机号。")
@@ -600,7 +600,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
 
     private fun loadConfig() {
         showLoading()
-        getViewModel().getConfigUrls()
+        viewModel.getConfigUrls()
 
     }
 
@@ -694,7 +694,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
             val defaultUrl = "${CommonRepository.configUrl[Api.MAIN]}${substring}${BaseApplication.vistorPath!!.querystr}"
             if (BaseApplication.isLogin) {
                 synchronousWebCookies(defaultUrl, BaseApplication.userJson)
-                getViewModel().checkBind()
+                viewModel.checkBind()
 
             } else {
                 synchronousWebAndroid(defaultUrl)
@@ -784,15 +784,15 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
 
     override fun onResume() {
         super.onResume()
-        getViewModel().getUnReadMsgTotal()
+        viewModel.getUnReadMsgTotal()
         // The unread count is refreshed even when the index path is null. The task and statistics
         // handling below is skipped.
         if (isIndexPathNull) return
         if (hasPause) {
             // Runs only after a pause. Each such resume registers another observer on the
             // task-finish data.
-            getViewModel().getUiTaskFinish().observe(this){
-                it?.isSuccess()?.let { b->
+            viewModel.getUiTaskFinish().observe(this){
+                it?.isSuccess?.let { b->
                     loge("uiTaskFinish $b","onResume")
                     // onPause sets onceTaskRefresh, and it is cleared here, so a finished task
                     // triggers at most one reload per pause.
@@ -815,7 +815,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
                     }
                     // Resetting to null stops a stale result from firing again when an observer is
                     // next attached.
-                    getViewModel()._uiTaskFinish.postValue(null)
+                    viewModel._uiTaskFinish.postValue(null)
                 }
             }
         }
@@ -836,7 +836,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
         hasPause = false
         // Closes the share sheet left open when returning from WeChat.
         shareDialog?.dismiss()
-        AppApplication.setToMinePage(true)
+        AppApplication.isToMinePage = true
     }
 
     override fun onPause() {
@@ -975,7 +975,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
             // Bundle.getInt returns 0 when the key is missing or not an int, so "0" is registered
             // in that case.
             val channelId = bundle.getInt("BaiduMobAd_CHANNEL")
-            getViewModel().appInstallRegisterLogin(channelId.toString())
+            viewModel.appInstallRegisterLogin(channelId.toString())
 
         }
     }
@@ -990,7 +990,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
         } else {
             isIndexPathNull = false
             showLoading()
-            getViewModel().getMainBottomMenu()
+            viewModel.getMainBottomMenu()
         }
     }
     /**
@@ -1004,7 +1004,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
                 // Drops the first character of the visitor path, so "/a/b" becomes "a/b". It is
                 // then joined directly after the main URL and the query string is appended.
                 val vistorPath = BaseApplication.vistorPath!!.path.substring(1, BaseApplication.vistorPath!!.path.length)
-                if(BaseApplication.isLogin()){
+                if(BaseApplication.isLogin){
                     synchronousWebCookies("$main$vistorPath${BaseApplication.vistorPath!!.querystr}", BaseApplication.userJson)
                 }else{
                     synchronousWebAndroid(main + vistorPath + BaseApplication.vistorPath!!.querystr)
@@ -1019,7 +1019,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
                 // login or plain branch.
                 BaseApplication.vistorPath = null
                 BaseApplication.fromVistor = false
-            } else if (BaseApplication.isLogin()) {
+            } else if (BaseApplication.isLogin) {
                 // The session counts as near expiry when it ends within the next 24 hours (86400
                 // s). For example, an expiretime 3600 s from now still takes this branch. The user
                 // JSON is then not written to cookies.
@@ -1043,9 +1043,9 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
                 JSHookAop.loadUrl(binding.webView, path)
                 binding.webView.loadUrl(path)
             }
-            getViewModel().versionLatest(BaseApplication.appVersion)
+            viewModel.versionLatest(BaseApplication.appVersion)
             //上传文件
-            getViewModel().uploadFiles()
+            viewModel.uploadFiles()
         } else {
             // A false flag skips only this one reload. Resetting it here means the following call
             // loads again.
@@ -1083,17 +1083,17 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
     }
 
     private fun loadRoute(): String {
-        if (getViewModel().selectMainBottomMenu == null)
+        if (viewModel.selectMainBottomMenu == null)
             return "/index"
-        return getViewModel().selectMainBottomMenu!!.route
+        return viewModel.selectMainBottomMenu!!.route
     }
 
     private fun getIntentPage(): String? {
         var page: String? = intent.getStringExtra("page")
         // A pending notification overrides any "page" extra. The flag is cleared first, so only
         // one launch is sent to messageIndex.
-        if (BaseApplication.isNotification()) {
-            BaseApplication.setNotification(false)
+        if (BaseApplication.isNotification) {
+            BaseApplication.isNotification = false
             page = "messageIndex"
         }
         if (page.isNullOrBlank())
@@ -1244,7 +1244,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
                 user.mobile = layout.edPhone.text.toString()
                 bindDialog!!.dismiss()
                 val s = Gson().toJson(user)
-                BaseApplication.setUserJson(s)
+                BaseApplication.userJson = s
                 LiveDataBus.getInstance().with(Constant.USER).value = user
             }
             uiState.isError?.let {
@@ -1295,7 +1295,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
         }
         viewModel.unReadMsgState.observe(this) { uiState ->
             uiState.isSuccess?.let {
-                AppApplication.setBadgeCount(it.un_read_total.toInt())
+                AppApplication.badgeCount = it.un_read_total.toInt()
                 // The app badge is always set; the ROM-specific badges are checked independently.
                 if (RomUtils.isHuawei()) BadgerUtils.setHuaweiBadge(mContext, it.un_read_total.toInt())
                 if (RomUtils.isVivo()) BadgerUtils.setVivoBadge(mContext, it.un_read_total.toInt())
@@ -1771,7 +1771,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
             req.path = wxProgramInfo.minProgram_url
             req.miniprogramType = 0 // 拉起小程序的类型: 0 为正式版
             val sendReq = api.sendReq(req)
-            "openWXApp $sendReq".loge(getTAG())
+            "openWXApp $sendReq".loge(TAG)
             // A false result means the request was not dispatched, so the user is told to retry.
             if (!sendReq) {
                 toast("\u62c9\u8d77\u5fae\u4fe1\u5c0f\u7a0b\u5e8f\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\uff01")
@@ -1815,7 +1815,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
             Pair("afterTime", System.currentTimeMillis().toString()),
         )
         val jsonStr = Gson().toJson(map.toMutableMap())
-        "switchProcess\uff1a$jsonStr".loge(getTAG())
+        "switchProcess\uff1a$jsonStr".loge(TAG)
         binding.webView.handleCallback("switchProcess", jsonStr)
     }
 

@@ -34,11 +34,11 @@ class MainRepository(private val service: AppService) : CommonRepository() {
         }
         val token = BaseApplication.user!!.token
         val res = service.getPayData(url,token,id,type,method)
-        res.doSuccess { emit(MainViewModel.PayUiState(data = it)) }
-            .doError { emit(MainViewModel.PayUiState(error = it)) }
+        res.doSuccess { emit(MainViewModel.PayUiState(isSuccess = it)) }
+            .doError { emit(MainViewModel.PayUiState(isError = it)) }
     }.onStart { emit(MainViewModel.PayUiState(isLoading = true))
     }.flowOn(Dispatchers.IO)
-        .catch { emit(MainViewModel.PayUiState(error = it.message)) }
+        .catch { emit(MainViewModel.PayUiState(isError = it.message)) }
 
     /**
      * 使用服务器SDK支付接口
@@ -51,11 +51,11 @@ class MainRepository(private val service: AppService) : CommonRepository() {
         }
         val token = BaseApplication.user!!.token
         val res = service.alipay(url,token,id,type,method)
-        res.doSuccess { emit(MainViewModel.PayUiState(data = it)) }
-            .doError { emit(MainViewModel.PayUiState(error = it)) }
+        res.doSuccess { emit(MainViewModel.PayUiState(isSuccess = it)) }
+            .doError { emit(MainViewModel.PayUiState(isError = it)) }
     }.onStart { emit(MainViewModel.PayUiState(isLoading = true)) }
         .flowOn(Dispatchers.IO)
-        .catch { emit(MainViewModel.PayUiState(error = it.message)) }
+        .catch { emit(MainViewModel.PayUiState(isError = it.message)) }
 
     /**
      * 获取或发送推送token
@@ -69,7 +69,7 @@ class MainRepository(private val service: AppService) : CommonRepository() {
             .doError { }
     }.onStart { emit(MainViewModel.PayUiState(isLoading = true)) }
         .flowOn(Dispatchers.IO)
-        .catch { emit(MainViewModel.PayUiState(error = it.message)) }
+        .catch { emit(MainViewModel.PayUiState(isError = it.message)) }
 
     /**
      * 保存新手任务完成
@@ -190,7 +190,7 @@ class MainRepository(private val service: AppService) : CommonRepository() {
             .doError { }
     }.onStart { emit(MainViewModel.PayUiState(isLoading = true)) }
         .flowOn(Dispatchers.IO)
-        .catch { emit(MainViewModel.PayUiState(error = it.message)) }
+        .catch { emit(MainViewModel.PayUiState(isError = it.message)) }
 
     /**
      * 未读消息数

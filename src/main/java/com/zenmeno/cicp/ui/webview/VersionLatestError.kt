@@ -11,7 +11,7 @@ private suspend fun FlowCollector<UiState<Version>>.versionLatestError(msg: Stri
     emit(
         UiState(
             false,
-            error = msg
+            isError = msg
         )
     )
 }

@@ -201,7 +201,7 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 				}
 			}
 		}
-		if (BaseApplication.isLogin()) {
+		if (BaseApplication.isLogin) {
 			synchronousWebCookies(startUrl!!, Gson().toJson(BaseApplication.user))
 		} else {
 			synchronousWebAndroid(startUrl!!)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<UiState<CheckBindInfo>>.emitCheckBindFailure(msg: String): Nothing {
     val uiState: UiState<CheckBindInfo> = UiState(
-        errorMsg = msg
+        isError = msg
     )
     emit(uiState)
     throw NetException(msg)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<UiState<List<MainBottomMenu>>>.emitMainBottomMenuFailure(msg: String): Nothing {
     val uiState: UiState<List<MainBottomMenu>> = UiState(
-        errorMsg = msg
+        isError = msg
     )
     // Emitted first, because the NetException below ends the flow.
     emit(uiState)

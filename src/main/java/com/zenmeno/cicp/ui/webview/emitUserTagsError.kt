@@ -17,12 +17,12 @@ internal suspend fun emitUserTagsError(
     e.message?.let { loge(msg = it, tag = "HttpError:") }
     when (e) {
         is NetException -> {
-            collector.emit(BaseViewModel.UiState(error = e.message))
+            collector.emit(BaseViewModel.UiState(isError = e.message))
             // Rethrown after the emit, so collectors see the error state before the flow fails.
             throw e
         }
         else -> {
-            collector.emit(BaseViewModel.UiState(error = getText(collector, R.string.network_error)))
+            collector.emit(BaseViewModel.UiState(isError = getText(R.string.network_error)))
             // Other errors become NetException; a null message turns into the text "null".
             throw NetException(e.message.toString())
         }

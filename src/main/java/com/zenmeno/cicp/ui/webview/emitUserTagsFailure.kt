@@ -10,7 +10,7 @@ internal suspend fun emitUserTagsFailure(
     collector: FlowCollector<BaseViewModel.UiState<UserTagsInfo>>,
     content: String
 ) {
-    collector.emit(BaseViewModel.UiState(error = content))
+    collector.emit(BaseViewModel.UiState(isError = content))
     // The error state is emitted first, then the flow ends by throwing NetException with the same
     // text.
     throw NetException(content)

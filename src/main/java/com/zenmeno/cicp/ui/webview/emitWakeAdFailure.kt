@@ -10,7 +10,7 @@ internal suspend fun emitWakeAdFailure(
     collector: FlowCollector<BaseViewModel.UiState<PosterBean>>,
     content: String
 ) {
-    collector.emit(BaseViewModel.UiState(error = content))
+    collector.emit(BaseViewModel.UiState(isError = content))
     // Throws after the emit, so collectors see the error state before the flow fails.
     throw NetException(content)
 }

@@ -10,5 +10,5 @@ internal suspend fun emitWakeAdSuccess(
     userInfo: PosterBean
 ) {
     // Wraps the result as data; nothing else is passed to UiState.
-    collector.emit(BaseViewModel.UiState(data = userInfo))
+    collector.emit(BaseViewModel.UiState(isSuccess = userInfo))
 }

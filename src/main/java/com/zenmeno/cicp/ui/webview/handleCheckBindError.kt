@@ -16,7 +16,7 @@ internal suspend fun FlowCollector<UiState<CheckBindInfo>>.handleCheckBindError(
     when (e) {
         is NetException -> {
             val uiState: UiState<CheckBindInfo> =
-                UiState(errorMsg = e.message)
+                UiState(isError = e.message)
             emit(uiState)
             throw e
         }
@@ -24,7 +24,7 @@ internal suspend fun FlowCollector<UiState<CheckBindInfo>>.handleCheckBindError(
             // Other throwables show the generic network_error text; a null message is rethrown as
             // the string "null".
             val uiState: UiState<CheckBindInfo> = UiState(
-                errorMsg = getText(R.string.network_error)
+                isError = getText(R.string.network_error)
             )
             emit(uiState)
             throw NetException(e.message.toString())

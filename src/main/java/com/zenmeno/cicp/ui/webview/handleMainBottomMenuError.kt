@@ -16,13 +16,13 @@ internal suspend fun FlowCollector<UiState<List<MainBottomMenu>>>.handleMainBott
     when (e) {
         is NetException -> {
             val uiState: UiState<List<MainBottomMenu>> =
-                UiState(errorMsg = e.message)
+                UiState(isError = e.message)
             emit(uiState)
             throw e
         }
         else -> {
             val uiState: UiState<List<MainBottomMenu>> = UiState(
-                errorMsg = getText(R.string.network_error)
+                isError = getText(R.string.network_error)
             )
             emit(uiState)
             // For other throwables a null message becomes the text "null"; the UI shows

@@ -182,8 +182,8 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
             }
 
             if (paramt.name == Constant.GET_TOKEN) {
-                if (BaseApplication.isLogin()) {
-                    val user = BaseApplication.getUser()
+                if (BaseApplication.isLogin) {
+                    val user = BaseApplication.user
                     val javascript = "javascript:cicpwebview.resultToken({'token': '${user!!.token}'})"
                     binding.webView.evaluateJavascript(javascript, null)
                 } else {
@@ -194,7 +194,7 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
 
             if (paramt.name == Constant.LOGIN) {
                 val visitorPathInfo = Gson().fromJson(paramt.params, VisitorPathInfo::class.java)
-                BaseApplication.setVistorPath(visitorPathInfo)
+                BaseApplication.vistorPath = visitorPathInfo
                 val intent = Intent(this, LoginCodeActivity::class.java)
                 intent.putExtra("from", visitorPathInfo.pageName)
                 startActivity(intent)
