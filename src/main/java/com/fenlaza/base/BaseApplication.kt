@@ -91,5 +91,14 @@ abstract class BaseApplication : Application(), AppLifeObserver.AppLifeCallback 
 
         //首次请求定位权限的状态，初始为 -1
         var isFirstRequestLocationPermission = -1
+
+        /**
+         * Forgets the logged-in user, as the page's clearUserToken does.
+         */
+        fun logout() {
+            isLogin = false
+            user = null
+            userJson = ""
+        }
     }
 }

@@ -3,20 +3,18 @@ package com.fenlaza.base.tools
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 
 /**
  * With a full-screen window, adjustResize does not shrink the content for the soft keyboard:
- * this resizes the content's child to the visible height instead.
+ * while added, this resizes the content's child to the visible height instead.
  */
-class AndroidBug5497Workaround private constructor(activity: Activity) {
+class AndroidBug5497Workaround(activity: Activity) {
     private val childOfContent: View =
         (activity.findViewById<View>(android.R.id.content) as FrameLayout).getChildAt(0)
     private var usableHeightPrevious = 0
-
-    init {
-        childOfContent.viewTreeObserver.addOnGlobalLayoutListener { possiblyResizeChildOfContent() }
-    }
+    private val listener = ViewTreeObserver.OnGlobalLayoutListener { possiblyResizeChildOfContent() }
 
     private fun possiblyResizeChildOfContent() {
         val rect = Rect()
@@ -29,10 +27,28 @@ class AndroidBug5497Workaround private constructor(activity: Activity) {
         }
     }
 
+    fun addGlobal() {
+        childOfContent.viewTreeObserver.addOnGlobalLayoutListener(listener)
+    }
+
+    /**
+     * Stops resizing (for a full-screen video, say) and gives the content its full height back.
+     */
+    fun removeGlobal() {
+        childOfContent.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+        childOfContent.layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT
+        childOfContent.requestLayout()
+        usableHeightPrevious = 0
+    }
+
+    fun removeOnGlobalLayoutListener() {
+        childOfContent.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+    }
+
     companion object {
         @JvmStatic
         fun assistActivity(activity: Activity) {
-            AndroidBug5497Workaround(activity)
+            AndroidBug5497Workaround(activity).addGlobal()
         }
     }
 }

@@ -255,4 +255,9 @@ class SpannableText(allText: String?) {
         builder = StringBuilder(allText!!)
         spannableStringBuilder = SpannableStringBuilder(builder)
     }
+
+    /**
+     * A clickable piece of the text; the subclass says what a click does.
+     */
+    abstract class ClickAble : android.text.style.ClickableSpan()
 }

@@ -67,7 +67,7 @@ import com.zenmeno.cicp.ui.webview.WebViewActivity
 import com.zenmeno.cicp.utils.DrawableUtils
 import com.zenmeno.cicp.utils.SpannableText
 import com.zenmeno.cicp.utils.StringUtils
-import com.zenmeno.cicp.utils.singleClick
+import com.fenlaza.base.ext.singleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener {

@@ -8,7 +8,12 @@ import com.fenlaza.base.ext.setVisible
 import com.fenlaza.base.ext.singleClick
 import com.fenlaza.base.ext.startActivity
 import com.fenlaza.base.ext.toast
+import com.fenlaza.common.login.UpdatePwdActivity
 import com.zenmeno.cicp.R
+import com.zenmeno.cicp.ui.about.AboutActivity
+import com.zenmeno.cicp.ui.address.AddressListActivity
+import com.zenmeno.cicp.ui.minedetail.MineDetailActivity
+import com.zenmeno.cicp.ui.scanQrcodeLogin.MultiDeviceActivity
 import com.zenmeno.cicp.databinding.ActivitySettingBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -28,10 +33,10 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
             finish()
         }
         binding.tvDeatils.singleClick {
-            startActivity<UserInfoActivity>()
+            startActivity<MineDetailActivity>()
         }
         binding.tvAddress.singleClick {
-            startActivity<AddressActivity>()
+            startActivity<AddressListActivity>()
         }
         binding.tvUpdatePwd.singleClick {
             startActivity<UpdatePwdActivity>()
@@ -43,20 +48,20 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
             startActivity<AboutActivity>()
         }
         binding.tvMineDevice.singleClick {
-            startActivity<MineDeviceActivity>()
+            startActivity<MultiDeviceActivity>()
         }
         binding.tvCertificationCenter.singleClick {
             startActivity<CertificationCenterActivity>()
         }
         binding.tvPersonalizedRecommendation.singleClick {
-            startActivity<PersonalizedRecommendationActivity>()
+            startActivity<RecommendManageActivity>()
         }
         binding.btnLoginOut.singleClick {
             BaseApplication.logout()
             finish()
         }
         binding.tvCleanAccount.singleClick {
-            startActivity<DeleteAccountActivity>()
+            startActivity<CleanAccountActivity>()
         }
         // Sends "1" on every change, whichever way the switch moves. A programmatic setChecked
         // that changes the state also fires this listener.

@@ -63,7 +63,7 @@ import com.zenmeno.cicp.databinding.ActivityMainWebviewBinding
 import com.zenmeno.cicp.databinding.DialogPermissionBinding
 import com.zenmeno.cicp.databinding.DialogShareBinding
 import com.zenmeno.cicp.databinding.DialogUploadBinding
-import com.zenmeno.cicp.utils.AndroidBug5497Workbench
+import com.fenlaza.base.tools.AndroidBug5497Workaround
 import com.zenmeno.cicp.utils.BitmapUtils
 import com.zenmeno.cicp.utils.PictureSelectorUtil
 import com.zenmeno.cicp.utils.SaveScreenshotUtils
@@ -101,7 +101,7 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
     private var nowUrl = ""
 
     //适配输入法弹起使webview可以滚动到最下面
-    private lateinit var androidBug5497Workbench: AndroidBug5497Workbench
+    private lateinit var androidBug5497Workbench: AndroidBug5497Workaround
 
     private var chooseModeDialog: Dialog? = null
     private var isZhiche = false
@@ -114,7 +114,7 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
     private var mUploadMessage: ValueCallback<Array<Uri>>? = null
     private lateinit var launcherResult: ActivityResultLauncher<Intent>
     override fun initView() {
-        androidBug5497Workbench = AndroidBug5497Workbench(this)
+        androidBug5497Workbench = AndroidBug5497Workaround(this)
         androidBug5497Workbench.addGlobal()
         setActivityTAG = System.currentTimeMillis().toString()
         StatusUtils.setStatusBarPadding(mContext, binding.statusBar)
