@@ -84,7 +84,7 @@ class AppApplication : BaseApplication() {
                 DeviceUtils.getUniqueDeviceId(),
                 "A000001",
                 "启动示例APP",
-                time = System.currentTimeMillis() / 1000
+                starttime = System.currentTimeMillis() / 1000
             )
 
             val behaviors = Behaviors(listOf<ProcessLifeEvent>(processLifeEvent))
@@ -119,7 +119,7 @@ class AppApplication : BaseApplication() {
                 }
             }
         }
-        if (!isFirst()) {
+        if (!isFirst) {
             initWorkManager()
         }
     }
@@ -140,7 +140,7 @@ class AppApplication : BaseApplication() {
                 }
             }
         }
-        if (!isFirst()) {
+        if (!isFirst) {
             val processLifeEvent = ProcessLifeEvent(
                 Constant.APP_ID,
                 appVersion,
@@ -151,7 +151,7 @@ class AppApplication : BaseApplication() {
                 DeviceUtils.getUniqueDeviceId(),
                 "A000003",
                 "切换示例APP到后台",
-                time = System.currentTimeMillis() / 1000
+                starttime = System.currentTimeMillis() / 1000
             )
             val behaviors = Behaviors(listOf<ProcessLifeEvent>(processLifeEvent))
             val myworkRequest = OneTimeWorkRequestBuilder<StatisticsWork>()

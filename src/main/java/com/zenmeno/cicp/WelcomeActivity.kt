@@ -196,7 +196,6 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
         XGPushManager.registerPush(BaseApplication.sApplication)
         XGPushConfig.enableOtherPush(BaseApplication.sApplication, true)
         LocationClient.setAgreePrivacy(true)
-        SensorsDataUtils.enableAndroidId(false)
         // 获取 SAConfigOptions 对象
         val saConfigOptions = SAConfigOptions("https://data.example/sa?project=production")
         // 关闭日志

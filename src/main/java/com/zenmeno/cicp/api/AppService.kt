@@ -134,7 +134,7 @@ interface AppService {
     @GET
     suspend fun customManager(
         @Url url: String,
-        @Query("key") key: String,
+        @Query("key") key: String?,
         @Query("token") token: String,
         @Query("app_id") app_id: String
     ): ResultBean<JsonObject>
@@ -170,8 +170,8 @@ interface AppService {
     suspend fun bindPhoneToGolo(
         @Url url: String,
         @Field("token") token: String,
-        @Field("mobile") name: String,
-        @Field("captcha") captcha: String,
+        @Field("mobile") name: String?,
+        @Field("captcha") captcha: String?,
         @Field("app_id") appId: String
     ): ResultBean<Any>
 

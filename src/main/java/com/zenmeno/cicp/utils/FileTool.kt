@@ -11,9 +11,9 @@ object FileTool {
     /**
      * A new, empty file of that name in the app's download folder.
      */
-    fun createApkFile(name: String): File {
+    fun createApkFile(name: String?): File {
         val dir = File(BaseApplication.sApplication.getExternalFilesDir(null), "download").apply { mkdirs() }
-        return File(dir, name).apply {
+        return File(dir, name ?: "download.apk").apply {
             if (exists()) delete()
             createNewFile()
         }

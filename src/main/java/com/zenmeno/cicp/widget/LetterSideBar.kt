@@ -146,7 +146,7 @@ class LetterSideBar @JvmOverloads constructor(context: Context, attrs: Attribute
         /**
          * An empty string means the highlight was cleared after the finger lifted.
          */
-        fun onCurrentTouch(letter: String?)
+        fun onCurrentTouch(letter: String)
     }
 
 }

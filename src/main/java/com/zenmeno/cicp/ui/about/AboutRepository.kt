@@ -33,7 +33,7 @@ class AboutRepository(private val service : AppService): CommonRepository() {
             val token= BaseApplication.user!!.token
             val bean = service.wechatShare(url,token)
             bean.doSuccess {
-                emit(UiState(success = it))
+                emit(UiState(isSuccess = it))
             }.doError {
                 emit(UiState(isError = it))
                 throw NetException(it)
@@ -63,7 +63,7 @@ class AboutRepository(private val service : AppService): CommonRepository() {
             val token= BaseApplication.user!!.token
             val bean = service.shareApp(url,token)
             bean.doSuccess {
-                emit(UiState(success = true))
+                emit(UiState(isSuccess = true))
             }.doError {
                 emit(UiState(isError = it))
                 throw NetException(it)

@@ -49,7 +49,7 @@ class UploadImgRepository(
                 throw NetException(it)
             }
         }
-            .onStart { emit(BaseViewModel.UiState(showLoadingDialog = true)) }
+            .onStart { emit(BaseViewModel.UiState(isLoading = true)) }
             .flowOn(Dispatchers.IO)
             .catch {
                 it.message?.loge("HttpError:")
@@ -114,7 +114,7 @@ class UploadImgRepository(
             .onStart {
                 emit(
                     BaseViewModel.UiState(
-                        showLoadingDialog = true
+                        isLoading = true
                     )
                 )
             }

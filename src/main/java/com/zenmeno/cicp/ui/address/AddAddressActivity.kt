@@ -35,7 +35,7 @@ class AddAddressActivity : BaseVMActivity<ActivityAddAddressBinding>(), View.OnC
                 binding.edPhone.setText(phone)
                 binding.tvCity.setText("${province}${city}${region}")
                 binding.edAddressDetail.setText(detail)
-                binding.cbDefault.isChecked = isDefalut
+                binding.cbDefault.isChecked = is_default == 1
                 binding.myTitle.setTitle(getString(R.string.update_address))
             }
         } else if (intent.getIntExtra("isDefault", 0) == 1) {

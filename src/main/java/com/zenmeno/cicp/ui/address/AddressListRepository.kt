@@ -31,9 +31,9 @@ class AddressListRepository(private val service: AppService) : CommonRepository(
             service.getAddressList(
                 configUrl[Api.ADDRESS_LIST]!!, BaseApplication.user!!.token
             ).doSuccess {
-                emit(UiListState(data = it, isSuccess = true))
+                emit(UiListState(showSuccess = it))
             }.doError {
-                emit(UiListState(errorMsg = it))
+                emit(UiListState(showError = it))
                 throw NetException(it)
             }
         }.onStart {
@@ -42,13 +42,13 @@ class AddressListRepository(private val service: AppService) : CommonRepository(
             // This catch sits after flowOn, so its emits run in the collector's context. A
             // NetException keeps the server's message.
             if (e is NetException) {
-                val err = UiListState<List<AddressListInfo>>(errorMsg = e.message)
+                val err = UiListState<List<AddressListInfo>>(showError = e.message)
                 emit(err)
                 throw e
             } else {
                 // Any other failure, including a missing config URL or null user hitting the !!
                 // above, shows the generic network error text and is rethrown as NetException.
-                val err = UiListState<List<AddressListInfo>>(errorMsg = getText(R.string.network_error))
+                val err = UiListState<List<AddressListInfo>>(showError = getText(R.string.network_error))
                 emit(err)
                 throw NetException(e.message.toString())
             }
@@ -60,9 +60,9 @@ class AddressListRepository(private val service: AppService) : CommonRepository(
             service.deleteAddress(
                 configUrl[Api.DELETE_ADDRESS]!!, BaseApplication.user!!.token, id
             ).doSuccess {
-                emit(UiListState(isDeleteSuccess = true))
+                emit(UiListState(isDelete = true))
             }.doError {
-                emit(UiListState(errorMsg = it))
+                emit(UiListState(showError = it))
                 throw NetException(it)
             }
         }.onStart {
@@ -72,11 +72,11 @@ class AddressListRepository(private val service: AppService) : CommonRepository(
         }.flowOn(Dispatchers.IO).catch { e ->
             e.message?.loge("HttpError:")
             if (e is NetException) {
-                val err = UiListState<List<AddressListInfo>>(errorMsg = e.message)
+                val err = UiListState<List<AddressListInfo>>(showError = e.message)
                 emit(err)
                 throw e
             } else {
-                val err = UiListState<List<AddressListInfo>>(errorMsg = getText(R.string.network_error))
+                val err = UiListState<List<AddressListInfo>>(showError = getText(R.string.network_error))
                 emit(err)
                 throw NetException(e.message.toString())
             }

@@ -25,10 +25,10 @@ class SelectProvinceRepository(private val service: AppService) : CommonReposito
         val url = configUrl[Api.GETAREA]!! as String
         val user = BaseApplication.user!!
         val result = service.getArea(url, pid, user.token)
-        val success = doSuccess(result){
+        val success = result.doSuccess {
             emit(UiState(false, it))
         }
-        doError(success){
+        success.doError {
             emit(UiState(false, null, it))
             // Rethrowing after the emit makes the catch below emit a second error state with the
             // same message.

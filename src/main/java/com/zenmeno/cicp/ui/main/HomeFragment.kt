@@ -110,7 +110,7 @@ class HomeFragment : BaseFragment<ActivityMainWebviewBinding>(R.layout.activity_
     }
 
     override fun showFileChooser(
-        filePathCallback: ValueCallback<Array<out Uri>>?,
+        filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: WebChromeClient.FileChooserParams?
     ) {
     }

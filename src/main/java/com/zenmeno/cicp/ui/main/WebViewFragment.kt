@@ -222,7 +222,7 @@ class WebViewFragment : BaseVMFragment<ActivityMainWebviewBinding>(
             withContext(Dispatchers.IO) {
                 delay(3000)
                 withContext(Dispatchers.Main) {
-                    dismissLoading()
+                    hiddenLoading()
                 }
             }
         }
@@ -628,7 +628,7 @@ class WebViewFragment : BaseVMFragment<ActivityMainWebviewBinding>(
                 }
                 if (it.name == Constant.GET_APP_INFO) {
                     logd("getAppInfo", TAG)
-                    val infoMap = LaunchEvent.appInfo.toMutableMap()
+                    val infoMap = LaunchEvent.getAppInfo().toMutableMap()
                     infoMap["app_version"] = BaseApplication.appVersion
                     binding.webView.handleOtherCallback(it.callback, Gson().toJson(infoMap))
                 }

@@ -66,7 +66,7 @@ class DownloadInterface(var context: Context) {
                 // the main thread.
                 override fun onFailure(call: Call, e: IOException) {
                     //网络请求取消，不提示用户，不调用回调
-                    if (call.isCanceled) {
+                    if (call.isCanceled()) {
                         return
                     }
                     hanlderException(e, callBack)
@@ -74,7 +74,7 @@ class DownloadInterface(var context: Context) {
 
                 override fun onResponse(call: Call, response: Response) {
                     //网络请求取消，不提示用户，不调用回调
-                    if (call.isCanceled) {
+                    if (call.isCanceled()) {
                         return
                     }
                     //请求成功
@@ -98,8 +98,8 @@ class DownloadInterface(var context: Context) {
                                 }
                                 saveFile.createNewFile()
                             }
-                            fis = response.body()!!.byteStream()
-                            val total = response.body()!!.contentLength()
+                            fis = response.body!!.byteStream()
+                            val total = response.body!!.contentLength()
                             fos = FileOutputStream(saveFile)
                             var sum: Long = 0
 
@@ -170,7 +170,7 @@ class DownloadInterface(var context: Context) {
                     } else {
                         // Only HTTP 408 becomes TIME_OUT; every other non-2xx code is reported as
                         // REQUEST_EXCEPTION with a null file.
-                        if (response.code() == HttpURLConnection.HTTP_CLIENT_TIMEOUT) {
+                        if (response.code == HttpURLConnection.HTTP_CLIENT_TIMEOUT) {
                             callBack?.onResponse(ServerReturnCode.TIME_OUT,
                                     context.getString(R.string.request_time_out),
                                     null)

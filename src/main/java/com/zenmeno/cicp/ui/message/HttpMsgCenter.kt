@@ -22,12 +22,12 @@ class HttpMsgCenter private constructor() {
     fun cancelRequestTag(tag: Any) {
         // Queued calls are checked as well, because a call that is waiting for a dispatcher slot
         // is not running yet.
-        for (call in httpClient.dispatcher().queuedCalls()) {
+        for (call in httpClient.dispatcher.queuedCalls()) {
             if (tag == call.request().tag()) {
                 call.cancel()
             }
         }
-        for (call in httpClient.dispatcher().runningCalls()) {
+        for (call in httpClient.dispatcher.runningCalls()) {
             if (tag == call.request().tag()) {
                 call.cancel()
             }
@@ -35,7 +35,7 @@ class HttpMsgCenter private constructor() {
     }
 
     fun cancelAllRequest() {
-        httpClient.dispatcher().cancelAll()
+        httpClient.dispatcher.cancelAll()
     }
 
 

@@ -83,14 +83,14 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                     val proceEvent = ProcessLifeEvent(
                         Constant.APP_ID,
                         app_version = BaseApplication.appVersion,
-                        deviceBrand = DeviceUtils.getManufacturer(),
-                        deviceModel = DeviceUtils.getModel(),
-                        deviceSystem = "Android",
-                        deviceSystemVersion = DeviceUtils.getSDKVersionName(),
-                        deviceId = DeviceUtils.getUniqueDeviceId(),
-                        behaviorCode = "C000012",
-                        behaviorDesc = "点击在线客服",
-                        triggerTime = System.currentTimeMillis() / 1000
+                        manufacturer = DeviceUtils.getManufacturer(),
+                        model = DeviceUtils.getModel(),
+                        os = "Android",
+                        os_version = DeviceUtils.getSDKVersionName(),
+                        device_id = DeviceUtils.getUniqueDeviceId(),
+                        event_id = "C000012",
+                        event_name = "点击在线客服",
+                        starttime = System.currentTimeMillis() / 1000
                     )
                     val behaviors = Behaviors(listOf(proceEvent))
                     val request = OneTimeWorkRequestBuilder<StatisticsWork>()

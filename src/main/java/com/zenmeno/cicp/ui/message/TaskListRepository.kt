@@ -31,20 +31,20 @@ class TaskListRepository(private val service: AppService) : CommonRepository() {
             scene
         )
         bean.doSuccess {
-            emit(TaskListUiState(isSuccess = it))
+            emit(TaskListUiState(showSuccess = it))
         }.doError {
-            emit(TaskListUiState(isError = it))
+            emit(TaskListUiState(showError = it))
             throw NetException(it)
         }
     }.onStart {
-            emit(TaskListUiState(isShowLoading = true))
+            emit(TaskListUiState(isLoading = true))
         }.flowOn(Dispatchers.IO).catch {
             it.message?.loge("HttpError:")
             if (it is NetException) {
-                emit(TaskListUiState(isError = it.message))
+                emit(TaskListUiState(showError = it.message))
                 throw it
             } else {
-                emit(TaskListUiState(isError = getText(R.string.network_error)))
+                emit(TaskListUiState(showError = getText(R.string.network_error)))
                 // Any other failure is shown as the generic network error and rethrown as
                 // NetException, so callers only ever get NetException.
                 throw NetException(it.message.toString())
@@ -67,26 +67,26 @@ class TaskListRepository(private val service: AppService) : CommonRepository() {
                 (it as MutableList<TaskListInfo>).addAll(0, remind)
                 // moreSize counts the leading items that were already loaded, e.g. 20 held plus a
                 // new page of 20 gives 40 items with moreSize 20.
-                emit(TaskListUiState(isSuccess = it, moreSize = remind.size))
+                emit(TaskListUiState(showSuccess = it, isMore = true))
             } else {
-                emit(TaskListUiState(isSuccess = it))
+                emit(TaskListUiState(showSuccess = it))
             }
         }.doError {
-            emit(TaskListUiState(isError = it))
+            emit(TaskListUiState(showError = it))
             throw NetException(it)
         }
     }.onStart {
         // A null remind shows no loading state, but an empty list still does.
         if (remind != null) {
-            emit(TaskListUiState(isShowLoading = true))
+            emit(TaskListUiState(isLoading = true))
         }
     }.flowOn(Dispatchers.IO).catch {
             it.message?.loge("HttpError:")
             if (it is NetException) {
-                emit(TaskListUiState(isError = it.message))
+                emit(TaskListUiState(showError = it.message))
                 throw it
             } else {
-                emit(TaskListUiState(isError = getText(R.string.network_error)))
+                emit(TaskListUiState(showError = getText(R.string.network_error)))
                 throw NetException(it.message.toString())
             }
         }

@@ -45,7 +45,7 @@ class UpdateManager {
         handler = Handler(Looper.getMainLooper())
         val layoutInflater = context.layoutInflater
         val binding = DataBindingUtil.inflate<DialogVisionBinding>(layoutInflater,  R.layout.dialog_vision, null, false)
-        val dialog = DialogUtils.getCenterDialog(context, binding, cancel = !isUpdate)
+        val dialog = DialogUtils.getCenterDialog(context, binding, isOutsideDismiss = !isUpdate)
         if (isUpdate) {
             binding.noConsent.visibility = View.GONE
         } else {

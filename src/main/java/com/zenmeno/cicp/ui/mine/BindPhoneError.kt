@@ -18,7 +18,7 @@ suspend fun FlowCollector<UiState<String>>.bindPhoneError(error: Throwable) {
         val fl: FlowCollector<UiState<String>> = this
         fl.emit(
             UiState(
-                errorToast = error.message
+                isError = error.message
             )
         )
 
@@ -28,7 +28,7 @@ suspend fun FlowCollector<UiState<String>>.bindPhoneError(error: Throwable) {
         // Any other throwable shows the generic network_error text instead of its own message.
         emit(
             UiState(
-                errorToast = this.getText(R.string.network_error)
+                isError = this.getText(R.string.network_error)
             )
         )
         // A null message becomes the text "null", since null.toString() returns "null".

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<UiState<String>>.bindPhoneNetError(error: String) {
     emit(
         UiState(
-            errorToast = error
+            isError = error
         )
     )
     // Thrown after emit so the collector receives the toast before the flow ends with

@@ -19,7 +19,7 @@ suspend fun FlowCollector<UiState<CheckBindInfo>>.checkBindError(error: Throwabl
         val fl: FlowCollector<UiState<CheckBindInfo>> = this
         fl.emit(
             UiState(
-                errorToast = error.message
+                isError = error.message
             )
         )
 
@@ -29,7 +29,7 @@ suspend fun FlowCollector<UiState<CheckBindInfo>>.checkBindError(error: Throwabl
         // Other throwables show the generic network_error text rather than their own message.
         emit(
             UiState(
-                errorToast = this.getText(R.string.network_error)
+                isError = this.getText(R.string.network_error)
             )
         )
         // A null message is wrapped as the text "null", because null.toString() returns "null".

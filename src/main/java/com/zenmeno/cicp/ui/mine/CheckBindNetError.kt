@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<UiState<CheckBindInfo>>.checkBindNetError(error: String) {
     emit(
         UiState(
-            errorToast = error
+            isError = error
         )
     )
     // Thrown after emit so the error toast reaches the collector before the flow terminates.

@@ -16,14 +16,14 @@ internal suspend fun FlowCollector<BaseViewModel.UiState<User>>.onCatch(e: Throw
     if (e is NetException) {
         emit(
             BaseViewModel.UiState(
-                errorMessage = e.message
+                isError = e.message
             )
         )
         throw e
     } else {
         emit(
             BaseViewModel.UiState(
-                errorMessage = getText(R.string.network_error)
+                isError = getText(R.string.network_error)
             )
         )
         // A null message becomes the string "null" here.

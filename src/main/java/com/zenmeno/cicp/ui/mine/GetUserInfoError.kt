@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<BaseViewModel.UiState<User>>.onError(msg: String) {
     emit(
         BaseViewModel.UiState(
-            errorMessage = msg
+            isError = msg
         )
     )
     throw NetException(msg)

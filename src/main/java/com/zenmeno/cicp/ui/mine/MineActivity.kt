@@ -68,6 +68,7 @@ import com.zenmeno.cicp.utils.DrawableUtils
 import com.zenmeno.cicp.utils.SpannableText
 import com.zenmeno.cicp.utils.StringUtils
 import com.fenlaza.base.ext.singleClick
+import com.fenlaza.base.ext.startActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener {
@@ -231,7 +232,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                 if (signPhone != BaseApplication.user!!.mobile) {
                     showBreak = false
                 }
-                if (BaseApplication.user!!.roles.other_role_names.isEmpty() && BaseApplication.user!!.roles.store_role_name.isNotEmpty() || BaseApplication.user!!.is_store) {
+                if (BaseApplication.user!!.roles.other_role_names.isEmpty() && BaseApplication.user!!.roles.store_role_name.isNotEmpty() || BaseApplication.user!!.is_store == 1) {
 
 
 
@@ -667,7 +668,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                     if (singNum>=7){
                         showSignDialog(0)
                     }
-                    setShowBreak(false)
+                    showBreak = false
 
                 }
 

@@ -5,6 +5,7 @@ import com.fenlaza.base.BaseApplication
 import com.fenlaza.base.BaseViewModel.UiState
 import com.fenlaza.base.bean.doError
 import com.fenlaza.base.bean.doSuccess
+import com.fenlaza.base.bean.User
 import com.fenlaza.common.Constant
 import com.fenlaza.common.api.Api
 import com.fenlaza.common.api.CommonRepository
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.onStart
  * collection repeats the request. A collector always sees Loading first, then a Success or an
  * Error.
  */
-class MineRepository(private val service: AppService) : CommonRepository() {
+class MineRepository(val service: AppService) : CommonRepository() {
 
 
     /**
@@ -143,7 +144,7 @@ class MineRepository(private val service: AppService) : CommonRepository() {
             Constant.APP_ID
         )
             .doSuccess {
-                emit(UiState.Success(it))
+                emit(UiState.Success("bindPhone"))
             }.doError {
                 emit(UiState.Error(msg = it))
             }
@@ -177,7 +178,7 @@ class MineRepository(private val service: AppService) : CommonRepository() {
     suspend fun sign(): Flow<UiState<String>> = flow {
         service.sign(getUrl(Api.cicp_user_sign), BaseApplication.user!!.token)
             .doSuccess {
-                emit(UiState.Success(it))
+                emit(UiState.Success(it.day.toString()))
             }.doError {
                 emit(UiState.Error(msg = it))
             }

@@ -33,7 +33,7 @@ class MineDetailRepository(private val service: AppService) : CommonRepository()
                 emit(
                     value = BaseViewModel.UiState(
                         isLoading = false,
-                        response = "Success"
+                        isSuccess = "Success"
                     )
                 )
             }
@@ -77,7 +77,7 @@ class MineDetailRepository(private val service: AppService) : CommonRepository()
                 emit(
                     value = BaseViewModel.UiState(
                         isLoading = false,
-                        response = "bindPhone"
+                        isSuccess = "bindPhone"
                     )
                 )
             }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<BaseViewModel.UiState<Boolean>>.emitSaveTaskFinished() {
     // Completion is signalled by response true; this function never emits false.
-    emit(BaseViewModel.UiState(response = true))
+    emit(BaseViewModel.UiState(isSuccess = true))
 }

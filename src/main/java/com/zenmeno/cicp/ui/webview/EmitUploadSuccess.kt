@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<BaseViewModel.UiState<String>>.emitUploadSuccess(it: String) {
     "log上传成功".loge()
     // The result string is passed on unchanged as the response, after the success log.
-    emit(BaseViewModel.UiState(response = it))
+    emit(BaseViewModel.UiState(isSuccess = it))
 }

@@ -1557,6 +1557,27 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
     override fun onShowCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {
     }
 
+    /** The tab route the page shows. */
+    var selectIndex = ""
+
+    private var customViewCallback: WebChromeClient.CustomViewCallback? = null
+
+    /**
+     * Shows a page's full-screen video in fl_web_video_container, over the page.
+     */
+    fun enterFullScreen(view: View, callback: WebChromeClient.CustomViewCallback) {
+        customViewCallback = callback
+        binding.flWebVideoContainer.addView(view)
+        binding.flWebVideoContainer.visibility = View.VISIBLE
+    }
+
+    fun exitFullScreen() {
+        binding.flWebVideoContainer.removeAllViews()
+        binding.flWebVideoContainer.visibility = View.GONE
+        customViewCallback?.onCustomViewHidden()
+        customViewCallback = null
+    }
+
     override fun onHideCustomView() {
     }
 
