@@ -560,7 +560,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.cnlaunch.shintao.webview.DataBinderMapperImpl());
+    result.add(new com.fenlaza.webview.DataBinderMapperImpl());
     result.add(new com.fenlaza.base.DataBinderMapperImpl());
     result.add(new com.fenlaza.common.DataBinderMapperImpl());
     return result;

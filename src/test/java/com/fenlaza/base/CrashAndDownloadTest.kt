@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -37,6 +38,7 @@ class CrashAndDownloadTest {
     fun tearDown() {
         Thread.setDefaultUncaughtExceptionHandler(previousHandler)
         server?.stop(0)
+        stopKoin()
     }
 
     private val filesDir get() = BaseApplication.sApplication.getExternalFilesDir(null)!!

@@ -1,5 +1,6 @@
 package com.fenlaza.common
 
+import android.app.Application
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
@@ -43,6 +44,7 @@ class ConfigAndStatisticsTest {
     fun statisticsWorkPostsItsEventsToTheServer() {
         val app = AppUnderTest.start()
         WorkManager.initialize(app, Configuration.Builder()
+            .setDefaultProcessName(Application.getProcessName())
             .setExecutor(Executors.newSingleThreadExecutor()).build())
         val event = ProcessLifeEvent(Constant.APP_ID, "1.0.0", "maker", "model", "Android", "15",
             "device-" + System.nanoTime(), "1", "foreground", System.currentTimeMillis())

@@ -48,7 +48,7 @@ interface AppService {
     @POST
     suspend fun appInstallRegisterLogin(
         @Url url: String,
-        @Field("token") token: String,
+        @Field("token") token: String?,
         @Field("package_id") messageIds: String
     ): ResultBean<Any>
 
@@ -113,7 +113,7 @@ interface AppService {
     @GET
     suspend fun getUserTags(
         @Url url: String,
-        @Query("token") token: String
+        @Query("token") token: String?
     ): ResultBean<UserTagsInfo>
 
     /**
@@ -145,7 +145,7 @@ interface AppService {
     @GET
     suspend fun getUnReadMsgTotal(
         @Url url: String,
-        @Query("token") token: String
+        @Query("token") token: String?
     ): ResultBean<UnReadMsgInfo>
 
     /**
@@ -156,10 +156,10 @@ interface AppService {
     suspend fun scanQrcodeLogin(
         @Url url: String,
         @Field("token") token: String,
-        @Field("login_status") login_status: String,
-        @Field("unique") unique: String,
-        @Field("timestamp") timestamp: String,
-        @Field("cc_id") cc_id: String
+        @Field("login_status") login_status: String?,
+        @Field("unique") unique: String?,
+        @Field("timestamp") timestamp: String?,
+        @Field("cc_id") cc_id: String?
     ): ResultBean<Any>
 
     /**
@@ -351,7 +351,7 @@ interface AppService {
         @Query("token") token: String,
         @Query("type") type: String,
         @Query("task_id") task_id: String,
-        @Query("id") id: String
+        @Query("id") id: String?
     ): ResultBean<Any>
 
     //版本更新
@@ -391,7 +391,7 @@ interface AppService {
     @GET
     suspend fun getwakeAd(
         @Url url: String,
-        @Query("token") token: String,
+        @Query("token") token: String?,
     ): ResultBean<PosterBean>
     //获取配置信息
     @GET
@@ -404,7 +404,7 @@ interface AppService {
     suspend fun myDevice(
         @Url url: String,
         @Query("token") appId: String,
-    ): ResultBean<List<DeviceInfo>>
+    ): ResultBean<MutableList<DeviceInfo>>
     //获取我的奖励
     @GET
     suspend fun mineReward(
@@ -423,7 +423,7 @@ interface AppService {
     @GET
     suspend fun getMainBottomMenu(
         @Url url: String,
-        @Query("token") token: String,
+        @Query("token") token: String?,
         @Query("app_version") vision_no: String,
         @Query("app_id") app_id: String
     ): ResultBean<List<MainBottomMenu>>
@@ -487,6 +487,6 @@ interface AppService {
     suspend fun intelligence(
         @Url url: String,
         @Field("token") token: String,
-        @Field("is_set") state: String
+        @Field("is_set") state: String?
     ): ResultBean<OffPrice>
 }

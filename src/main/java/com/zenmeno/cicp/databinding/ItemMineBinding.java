@@ -3,6 +3,8 @@ package com.zenmeno.cicp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import com.zenmeno.cicp.bean.MineWorkInfo;
 
 import androidx.annotation.NonNull;
@@ -15,10 +17,18 @@ import com.zenmeno.cicp.R;
  * Typed holder for the item_mine layout.
  */
 public abstract class ItemMineBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView imgIcon;
+
+  @NonNull
+  public final TextView tvName;
+
   protected MineWorkInfo mItem;
 
-  protected ItemMineBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ItemMineBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgIcon, TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imgIcon = imgIcon;
+    this.tvName = tvName;
   }
 
   public abstract void setItem(MineWorkInfo item);

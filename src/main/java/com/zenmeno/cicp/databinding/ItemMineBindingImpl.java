@@ -2,12 +2,15 @@ package com.zenmeno.cicp.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import com.zenmeno.cicp.bean.MineWorkInfo;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenlaza.common.binding.BindingImageViewKt;
 import com.zenmeno.cicp.R;
 
 public class ItemMineBindingImpl extends ItemMineBinding  {
@@ -19,16 +22,20 @@ public class ItemMineBindingImpl extends ItemMineBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.imgIcon, 1);
+        sViewsWithIds.put(R.id.tvName, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemMineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemMineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -68,6 +75,10 @@ public class ItemMineBindingImpl extends ItemMineBinding  {
     @Override
     public void setItem(@Nullable MineWorkInfo item) {
         this.mItem = item;
+        if (item != null) {
+            this.tvName.setText(item.getName());
+            BindingImageViewKt.showImg(this.imgIcon, item.getImg());
+        }
     }
 
     @Override

@@ -28,7 +28,7 @@ class UploadImgRepository(
     private val service: AppService
 ) : CommonRepository() {
 
-    suspend fun uploadImg(url: String): Flow<Any> {
+    suspend fun uploadImg(url: String): Flow<BaseViewModel.UiState<String>> {
         var file = File(url)
         var requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         var part = MultipartBody.Part.createFormData("file", file.name, requestBody)

@@ -108,7 +108,7 @@ class AddressListActivity :
         viewModel.getAddressList()
     }
 
-    override fun getRecyclerView(): RecyclerView = binding.rvContent
+    override val recyclerView: RecyclerView get() = binding.rvContent
 
     override fun initViewModel() = getViewModel<AddressListViewModel>()
 

@@ -144,14 +144,14 @@ class SelectProvinceActivity() :
                        }
                        binding.letterSideBar.setLetters(spells.toTypedArray())
                        val linearLayoutManager = LinearLayoutManager(mContext)
-                       adapter.letterMap = letterMap
+                       adapter.setLetterMap(letterMap)
                        adapter.setList(it)
                        // The layout manager and adapter are attached only here, so the level 0
                        // response must arrive first.
                        binding.rvContent.layoutManager = linearLayoutManager
                        binding.rvContent.adapter = adapter
                    }else{
-                       adapter.type=type
+                       adapter.setType(type)
                        adapter.setList(it)
                        adapter.notifyDataSetChanged()
                    }

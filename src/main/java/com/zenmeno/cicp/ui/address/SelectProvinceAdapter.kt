@@ -7,13 +7,13 @@ import com.zenmeno.cicp.bean.AreaInfo
 
 class SelectProvinceAdapter : BaseQuickAdapter<AreaInfo, BaseViewHolder>(R.layout.item_select_province, null) {
 
-    var type = 0
+    private var type = 0
     private var title = ""
 
     /**
      * Set through setLetterMap before binding with type 0, or reading it throws.
      */
-    lateinit var letterMap : Map<String, String>
+    private lateinit var letterMap : Map<String, String>
 
     /**
      * Type 0: the header shows only on the item that letterMap names for its first letter.

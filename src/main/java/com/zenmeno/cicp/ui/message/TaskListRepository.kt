@@ -55,7 +55,7 @@ class TaskListRepository(private val service: AppService) : CommonRepository() {
         page: Int,
         remind: List<TaskListInfo>? = null,
         scene: String? = null
-    ): Flow<TaskListUiState<List<TaskListInfo>>> = flow {
+    ): Flow<TaskListUiState<List<TaskListInfo>>> = flow<TaskListUiState<List<TaskListInfo>>> {
         val bean = service.taskRemindMore(
             configUrl[Api.TASK_REMIND_MORE]!!,
             BaseApplication.user!!.token,

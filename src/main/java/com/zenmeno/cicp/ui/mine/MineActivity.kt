@@ -606,7 +606,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                 MineMenuAdapter(R.layout.item_mine_menu).apply {
                     this@MineActivity.adapter = this
                     binding.rvMenus.layoutManager = LinearLayoutManager(mContext)
-                    setNewInstance(this@run)
+                    setNewInstance(this@run.toMutableList())
                     binding.rvMenus.adapter = this
                 }
             }

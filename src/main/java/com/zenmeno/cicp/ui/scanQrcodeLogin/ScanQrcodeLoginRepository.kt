@@ -41,7 +41,7 @@ class ScanQrcodeLoginRepository(val service: AppService) : CommonRepository() {
                timestamp,
                cc_id
            )
-        }.doSuccess { emit(UiState(value = true)) }
+        }.doSuccess { emit(UiState(isSuccess = true)) }
             .doError { throw NetException(it) }
     }.onStart { emit(UiState(true)) }
         .flowOn(Dispatchers.IO)

@@ -53,8 +53,7 @@ class VinScannerActivity : BaseActivity<ActivityVinScannerBinding>() {
     private var isTorchOn = false
     private var isProcessing = false
 
-    override val layoutResId: Int
-        get() = R.layout.activity_vin_scanner
+    override fun getLayoutResId(): Int = R.layout.activity_vin_scanner
 
     override fun initView() {
         if (!PermissionUtils.hasSelfPermissions(this, *PERMISSION_CAMERA)) {

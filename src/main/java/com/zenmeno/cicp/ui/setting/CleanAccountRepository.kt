@@ -36,7 +36,7 @@ class CleanAccountRepository(private val service: AppService) : CommonRepository
             bean.doSuccess {
                 emit(
                     CleanAccountViewModel.CleanAccountUiState(
-                        loadSuccess = it
+                        isSuccess = it
                     )
                 )
             }.doError {
@@ -85,7 +85,7 @@ class CleanAccountRepository(private val service: AppService) : CommonRepository
             bean.doSuccess {
                 emit(
                     CleanAccountViewModel.CleanAccountUiState(
-                        isSuccess = true
+                        addSuccess = true
                     )
                 )
             }.doError {

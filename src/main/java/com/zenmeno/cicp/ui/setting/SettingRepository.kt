@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.onStart
 class SettingRepository(private val service: AppService) : CommonRepository(){
 
     suspend fun intelligence(
-            state: String
-    ): Flow<BaseViewModel.UiState<OffPrice?>> {
+            state: String?
+    ): Flow<BaseViewModel.UiState<OffPrice>> {
         return flow {
             // A missing URL or a null user throws here, which the catch below reports as
             // network_error.
@@ -56,7 +56,7 @@ class SettingRepository(private val service: AppService) : CommonRepository(){
     }
 
     suspend fun myDevice(
-    ): Flow<BaseViewModel.UiState<MutableList<DeviceInfo>?>> {
+    ): Flow<BaseViewModel.UiState<MutableList<DeviceInfo>>> {
         // Unlike intelligence, no loading or message state is emitted; errors arrive only as a
         // thrown NetException.
         return flow {

@@ -16,7 +16,7 @@ class SettingViewModel(private val repository: SettingRepository) :
     private val _deviceState = MutableLiveData<UiState<MutableList<DeviceInfo>>>()
     val uiState: LiveData<UiState<OffPrice>> = _uiState
     val deviceState: LiveData<UiState<MutableList<DeviceInfo>>> = _deviceState
-    fun intelligence(state: String) {
+    fun intelligence(state: String?) {
         launchOnUI {
             repository.intelligence(state).collect {
                 // postValue hands each state to the main thread; if several arrive before it runs,

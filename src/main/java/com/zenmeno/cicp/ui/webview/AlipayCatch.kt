@@ -10,9 +10,9 @@ class AlipayCatch {//捕捉异常
         e.message?.loge("HttpError:")
         // For NetException a null message stays null; otherwise it becomes the text "null".
         if (e is NetException) {
-            collector.emit(MainViewModel.PayUiState(payError = e.message))
+            collector.emit(MainViewModel.PayUiState(isError = e.message))
         } else {
-            collector.emit(MainViewModel.PayUiState(payError = e.message.toString()))
+            collector.emit(MainViewModel.PayUiState(isError = e.message.toString()))
         }
 
     }

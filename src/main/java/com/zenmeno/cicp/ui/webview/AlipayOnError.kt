@@ -9,7 +9,7 @@ class AlipayOnError(private val collector:FlowCollector<MainViewModel.PayUiState
 
         collector.emit(
             MainViewModel.PayUiState(
-                payError = it
+                isError = it
             )
         )//定义一个为错误
 

@@ -12,8 +12,8 @@ class AlipayOnSuccess(private val collector: FlowCollector<MainViewModel.PayUiSt
     suspend operator fun invoke(scope: CoroutineScope, it: String) {
         collector.emit(
             MainViewModel.PayUiState(
-                payServerStatus = true,
-                paySuccess = it
+                isSuccess = true,
+                alipay = it
             )
         )//定义一个为true
     }

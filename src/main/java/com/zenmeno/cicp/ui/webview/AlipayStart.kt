@@ -9,7 +9,7 @@ class AlipayStart {
         suspend operator fun invoke(collector: FlowCollector<MainViewModel.PayUiState>) {
             collector.emit(
                 MainViewModel.PayUiState(
-                    payStart = true
+                    isLoading = true
                 )
             )
     }

@@ -49,6 +49,8 @@ import com.fenlaza.base.BaseVMActivity
 import com.fenlaza.base.bean.VisitorPathInfo
 import com.fenlaza.base.ext.logd
 import com.fenlaza.base.ext.loge
+import com.fenlaza.base.ext.startActivity
+import com.zenmeno.cicp.ui.main.payAndReportStatus
 import com.fenlaza.base.ext.toast
 import com.fenlaza.base.permissions.PermissionUtils
 import com.fenlaza.base.statistics.LaunchEvent
@@ -540,7 +542,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
             }
         LiveDataBus.getInstance()
             .with(Constant.TOWEBVIEW, String::class.java).observe(this) { url ->
-                toWebViewPage(url, title = url)
+                toWebViewPage(url)
                 //同步地区
                 synAddress(loadCookPath(), AppApplication.region)
             }
@@ -791,7 +793,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
         if (hasPause) {
             // Runs only after a pause. Each such resume registers another observer on the
             // task-finish data.
-            viewModel.getUiTaskFinish().observe(this){
+            viewModel.uiTaskFinish.observe(this){
                 it?.isSuccess?.let { b->
                     loge("uiTaskFinish $b","onResume")
                     // onPause sets onceTaskRefresh, and it is cleared here, so a finished task
@@ -1083,9 +1085,9 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
     }
 
     private fun loadRoute(): String {
-        if (viewModel.selectMainBottomMenu == null)
+        if (viewModel.getSelectMainBottomMenu() == null)
             return "/index"
-        return viewModel.selectMainBottomMenu!!.route
+        return viewModel.getSelectMainBottomMenu()!!.route
     }
 
     private fun getIntentPage(): String? {
@@ -1186,10 +1188,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
                     // Runs in lifecycleScope, so the payment call is cancelled if the activity is
                     // destroyed.
                     lifecycleScope.launch {
-                        payWithAlipay(
-                            this@MainActivity,
-                            it
-                        )
+                        payAndReportStatus(it)
                     }
                 }
                 uiState.wxPaySuccess?.let {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 
-class MainRepository(private val service: AppService) : CommonRepository() {
+class MainRepository(val service: AppService) : CommonRepository() {
     /**
      * 获取支付接口数据
      * origin为car时汽车平台的支付，其他只要是cicp的支付
@@ -34,7 +34,7 @@ class MainRepository(private val service: AppService) : CommonRepository() {
         }
         val token = BaseApplication.user!!.token
         val res = service.getPayData(url,token,id,type,method)
-        res.doSuccess { emit(MainViewModel.PayUiState(isSuccess = it)) }
+        res.doSuccess { emit(MainViewModel.PayUiState(wxPaySuccess = it)) }
             .doError { emit(MainViewModel.PayUiState(isError = it)) }
     }.onStart { emit(MainViewModel.PayUiState(isLoading = true))
     }.flowOn(Dispatchers.IO)
@@ -51,7 +51,7 @@ class MainRepository(private val service: AppService) : CommonRepository() {
         }
         val token = BaseApplication.user!!.token
         val res = service.alipay(url,token,id,type,method)
-        res.doSuccess { emit(MainViewModel.PayUiState(isSuccess = it)) }
+        res.doSuccess { emit(MainViewModel.PayUiState(alipay = it)) }
             .doError { emit(MainViewModel.PayUiState(isError = it)) }
     }.onStart { emit(MainViewModel.PayUiState(isLoading = true)) }
         .flowOn(Dispatchers.IO)
@@ -74,11 +74,11 @@ class MainRepository(private val service: AppService) : CommonRepository() {
     /**
      * 保存新手任务完成
      */
-    suspend fun saveTaskFinish(type:String,task_id:String,id:String) = flow<BaseViewModel.UiState<Boolean>> {
+    suspend fun saveTaskFinish(type:String,task_id:String,id:String?) = flow<BaseViewModel.UiState<Boolean>> {
         val url: String = configUrl[Api.SAVE_TASK_FINISH]!!
         val token  = BaseApplication.user!!.token
         val res  = service.saveTaskFinish(url,token,type,task_id,id)
-        res.doSuccess { emit(BaseViewModel.UiState.Success(it)) }
+        res.doSuccess { emit(BaseViewModel.UiState.Success(true)) }
             .doError { emit(BaseViewModel.UiState.Error(it)) }
     }.onStart { emit(BaseViewModel.UiState.Loading) }
         .flowOn(Dispatchers.IO)
@@ -103,7 +103,7 @@ class MainRepository(private val service: AppService) : CommonRepository() {
      * @param urls 原图的地址
      */
 
-    suspend fun uploadFiles(urls: List<String>)= flow<BaseViewModel.UiState<String>>{ uploadFilesBody(urls)
+    suspend fun uploadFiles(urls: List<String>)= flow<BaseViewModel.UiState<String>>{ uploadFilesBlock(urls.toMutableList(), this@MainRepository)
         }.flowOn(Dispatchers.IO)
         .catch { emit(BaseViewModel.UiState.Error(it.message)) }
 
@@ -130,7 +130,7 @@ class MainRepository(private val service: AppService) : CommonRepository() {
         val token = BaseApplication.user!!.token
         val appId = Constant.APP_ID
         val res = service.bindPhoneToGolo(url,token,mobile,code,appId)
-        res.doSuccess { emit(BaseViewModel.UiState.Success(it)) }
+        res.doSuccess { emit(BaseViewModel.UiState.Success("bindPhone")) }
             .doError { emit(BaseViewModel.UiState.Error(it)) }
     }.onStart { emit(BaseViewModel.UiState.Loading) }
         .flowOn(Dispatchers.IO)

@@ -187,7 +187,7 @@ class MainViewModel(private val repository: MainRepository, private val getCode:
             } ?: return@launchOnUI
             // Only a non-null success payload is handed to delete.
             repository.uploadFiles(files).collect { res ->
-                res.isSuccess?.delete()
+                res.isSuccess?.let { delete(it) }
             }
         }
     }
@@ -278,7 +278,7 @@ class MainViewModel(private val repository: MainRepository, private val getCode:
         getLocalMainBottomMenu().let {
             if (it.isNotEmpty()) {
                 return it.forEach { a ->
-                    if (a.is_select() == 1) {
+                    if (a.is_select == 1) {
                         return a
                     }
                 }.run {

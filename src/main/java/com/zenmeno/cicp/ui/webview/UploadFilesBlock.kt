@@ -15,7 +15,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * Uploads the files one after another, one request each; an empty list sends no request and emits
  * nothing.
  */
-private suspend fun FlowCollector<UiState<String>>.uploadFilesBlock(
+internal suspend fun FlowCollector<UiState<String>>.uploadFilesBlock(
     localUrlList: MutableList<String>,
     repository: MainRepository
 ) {
@@ -34,9 +34,9 @@ private suspend fun FlowCollector<UiState<String>>.uploadFilesBlock(
         val response =
             repository.service.uploadImg(CommonRepository.configUrl[Api.UPLOAD]!!, tempIdPart, imgPart)
         response.doSuccess {
-            uploadFilesSuccess(localUrl)
+            emitUploadSuccess(localUrl)
         }.doError {
-            uploadFilesError()
+            uploadFilesFailure(Exception(it))
         }
 
     }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Only logs; emits no state, and a throwable without a message leaves no trace.
  */
-private suspend fun FlowCollector<UiState<String>>.uploadFilesFailure(e: Throwable) {
+internal suspend fun FlowCollector<UiState<String>>.uploadFilesFailure(e: Throwable) {
     e.message?.let { loge(it) }
 }

@@ -82,7 +82,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import org.jetbrains.anko.startActivity
+import com.fenlaza.base.ext.startActivity
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -119,7 +119,7 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 		val loginParam = LiveDataBus.getInstance().with(Constant.FROM_WEBVIEW, JsParam::class.java)
 		loginParam.observe(this) {
 			if (it.name == Constant.WEBVIEWTOMINE || it.name == Constant.CLOSEPAGE) {
-				AppApplication.toMinePage = false//关闭返回到我的页面
+				AppApplication.isToMinePage = false//关闭返回到我的页面
 				finish()
 			}
 			if (it.name == Constant.WEBVIEWTOSET) {
@@ -165,7 +165,7 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 			}
 			if (it.name == Constant.GET_APP_INFO && !isFromWelcome) {
 				logd("getAppInfo", TAG)
-				val appInfo = LaunchEvent.appInfo.toMutableMap()
+				val appInfo = LaunchEvent.getAppInfo().toMutableMap()
 				appInfo["app_version"] = BaseApplication.appVersion
 				binding.webView.handleOtherCallback(it.callback, Gson().toJson(appInfo))
 			}
@@ -298,7 +298,7 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 					}
 				} catch (e: Exception) {
 					e.printStackTrace()
-					toast(this, "分享缩略图设置失败，请稍后重试！")
+					toast(this@WebViewActivity, "分享缩略图设置失败，请稍后重试！")
 					return@launch
 				}
 				val req = SendMessageToWX.Req()
@@ -307,7 +307,7 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 				req.scene = mTargetScene
 				val sendReq = api.sendReq(req)
 				if (!sendReq) {
-					toast(this, "拉起微信分享失败，请稍后重试！")
+					toast(this@WebViewActivity, "拉起微信分享失败，请稍后重试！")
 				}
 			}
 		} else {
@@ -405,8 +405,7 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 			if (state.isSuccess == true) {
 				state.alipay?.let { alipay ->
 					lifecycleScope.launch {
-						val payResult = startAlipay(alipay)
-						payWithAlipay(payResult)
+						handlePayResult(alipay)
 					}
 				}
 				state.wxPaySuccess?.let { wxPay ->
@@ -441,7 +440,7 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 	//分享内容
 	private lateinit var shareInfo: ShareInfo
 
-	private var callbackName: String = ""
+	var callbackName: String = ""
 	private val barcodeLauncher = registerForActivityResult(ScanContract()) { result ->
 		if (result.contents == null) {
 			if (result.originalIntent == null) {

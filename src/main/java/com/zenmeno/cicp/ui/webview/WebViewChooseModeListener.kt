@@ -40,11 +40,11 @@ class WebViewChooseModeListener(private val activity: WebViewActivity) : OnResul
                     // A leading "/" marks a plain file path, which needs a file Uri; anything
                     // else, such as a content Uri string, is parsed as is.
                     if (substring == "/") {
-                        val uris = arrayOf<Uri?>(Uri.fromFile(File(media.path)))//转换Uri
+                        val uris = arrayOf<Uri>(Uri.fromFile(File(media.path)))//转换Uri
                         activity.mUploadMessage!!.onReceiveValue(uris)
                     } else {
                         // 非文件路径，直接按 Uri 解析
-                        val uris = arrayOf<Uri?>(Uri.parse(result))
+                        val uris = arrayOf<Uri>(Uri.parse(result))
                         activity.mUploadMessage!!.onReceiveValue(uris)
                     }
                 }

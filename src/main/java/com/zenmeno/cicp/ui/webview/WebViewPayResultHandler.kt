@@ -2,7 +2,7 @@ package com.zenmeno.cicp.ui.webview
 
 import android.text.TextUtils
 
-private suspend fun WebViewActivity.handlePayResult(payInfo: String) {
+internal suspend fun WebViewActivity.handlePayResult(payInfo: String) {
     val map: Map<String, String?> = startAlipay(payInfo = payInfo)
     // Without a resultStatus nothing is reported to the page and the loading view stays.
     if (map["resultStatus"] != null) {
@@ -13,15 +13,15 @@ private suspend fun WebViewActivity.handlePayResult(payInfo: String) {
             // always sent.
             true -> if (callbackName.isNotBlank()) {
                 webViewCallback(
-                    callbackName = callbackName,
-                    callbackData = "20",
-                    callbackType = "pay_status"
+                    methodName = callbackName,
+                    state = "20",
+                    name = "pay_status"
                 )
             }
             false -> webViewCallback(
-                callbackName = callbackName,
-                callbackData = "10",
-                callbackType = "pay_status"
+                methodName = callbackName,
+                state = "10",
+                name = "pay_status"
             )
         }
     }

@@ -14,3 +14,9 @@ private suspend fun WebViewActivity.loadShareBitmap(imageUrl: String): ByteArray
         .get()
     return bmpToByteArray(bmpLocal, true)
 }
+
+/**
+ * The image at url as a bitmap at most size by size, loaded off the main thread.
+ */
+internal fun glideLoadImageBitmap(context: android.content.Context, url: String, size: Int): android.graphics.Bitmap =
+    Glide.with(context).asBitmap().load(url).submit(size, size).get()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<UiState<List<MainBottomMenu>>>.emitMainBottomMenu(menu: List<MainBottomMenu>) {
     val uiState: UiState<List<MainBottomMenu>> = UiState(
-        result = menu
+        isSuccess = menu
     )
     emit(uiState)
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<UiState<MultiDevice>>.emitMyMultiDevice(device: MultiDevice) {
     val uiState: UiState<MultiDevice> = UiState(
-        result = device
+        isSuccess = device
     )
     emit(uiState)
 }

@@ -22,7 +22,7 @@ internal suspend fun emitUnReadMsgError(
             throw e
         }
         else -> {
-            collector.emit(BaseViewModel.UiState(isError = getText(R.string.network_error)))
+            collector.emit(BaseViewModel.UiState(isError = collector.getText(R.string.network_error)))
             // Other errors become NetException; a null message turns into the text "null".
             throw NetException(e.message.toString())
         }

@@ -150,7 +150,7 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
         window.setFormat(PixelFormat.TRANSLUCENT)
         binding.webView.overScrollMode = View.OVER_SCROLL_ALWAYS
 
-        val videoEvent: MutableLiveData<Any> =
+        val videoEvent: MutableLiveData<JsParam> =
             LiveDataBus.getInstance().with(Constant.FROM_WEBVIEW, JsParam::class.java)
         videoEvent.observe(this) { obj: Any ->
             val paramt = obj as JsParam
