@@ -2,6 +2,7 @@ package com.zenmeno.cicp
 
 import android.content.Context
 import android.content.Intent
+import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
@@ -25,8 +26,14 @@ import com.tencent.android.tpush.XGPushConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-class AppApplication : BaseApplication() {
+class AppApplication : BaseApplication(), Configuration.Provider {
 
+
+    /**
+     * WorkManager starts on first use with this configuration; work runs in the app's own process.
+     */
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setDefaultProcessName(packageName).build()
 
     /**
      * 初始化 : Koin

@@ -1,7 +1,5 @@
 package com.fenlaza.common
 
-import android.app.Application
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -14,7 +12,6 @@ import com.fenlaza.common.api.CommonRepository
 import com.fenlaza.common.statistics.Behaviors
 import com.fenlaza.common.statistics.StatisticsWork
 import com.google.gson.Gson
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,9 +40,6 @@ class ConfigAndStatisticsTest {
     @Test
     fun statisticsWorkPostsItsEventsToTheServer() {
         val app = AppUnderTest.start()
-        WorkManager.initialize(app, Configuration.Builder()
-            .setDefaultProcessName(Application.getProcessName())
-            .setExecutor(Executors.newSingleThreadExecutor()).build())
         val event = ProcessLifeEvent(Constant.APP_ID, "1.0.0", "maker", "model", "Android", "15",
             "device-" + System.nanoTime(), "1", "foreground", System.currentTimeMillis())
         val request = OneTimeWorkRequestBuilder<StatisticsWork>()
