@@ -22,6 +22,8 @@ object AppUnderTest {
     fun start(loadConfig: Boolean = true): Application {
         val app = RuntimeEnvironment.getApplication()
         BaseApplication.baseurl = backend.baseUrl
+        // Android's runtime always has a default handler, which the app's crash handler keeps.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         if (loadConfig) runBlocking { CommonRepository().getConfigUrls().catch { }.collect { } }
         return app
     }

@@ -125,6 +125,7 @@ class Backend(port: Int = 0, seed: File? = null) {
             }
             Reply(1, "ok", null)
         }
+        "cicp_tab_list" -> Reply(1, "ok", tabs())
         else -> Reply(0, "unknown call $key", null)
     }
 
@@ -153,6 +154,21 @@ class Backend(port: Int = 0, seed: File? = null) {
             "xmpp" to null
         )
     }
+
+    /** The main shell's bottom menu: web tabs by route, native screens by app_route. */
+    private fun tabs() = listOf(
+        tab("首页", "index", route = "/index", selected = 1),
+        tab("消息", "message", appRoute = "cicp://message/"),
+        tab("商城", "shop", route = "/shop"),
+        tab("我的", "my", appRoute = "cicp://mine/")
+    )
+
+    private fun tab(name: String, key: String, route: String = "", appRoute: String = "", selected: Int = 0) = mapOf(
+        "name" to name, "key" to key, "route" to route, "app_route" to appRoute,
+        "is_app" to if (appRoute.isEmpty()) 0 else 1, "is_select" to selected, "is_big" to 0,
+        "need_login" to 0, "image" to "${baseUrl}h5/$key.png", "image_select" to "${baseUrl}h5/$key.png",
+        "color" to "#666666", "color_select" to "#1E6FD9"
+    )
 
     private fun config() = Reply(1, "ok", mapOf(
         "area" to "cn", "version" to "1",

@@ -1,0 +1,74 @@
+package com.zenmeno.cicp
+
+import android.view.View
+import com.fenlaza.base.BaseApplication
+import com.fenlaza.common.AppUnderTest
+import com.fenlaza.common.AppUnderTest.backend
+import com.fenlaza.common.AppUnderTest.waitFor
+import com.fenlaza.common.api.Api
+import com.fenlaza.common.api.CommonRepository
+import com.zenmeno.cicp.ui.webview.MainActivity
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Before
+    fun setUp() {
+        AppUnderTest.start(loadConfig = false)
+        CommonRepository.configUrl.clear()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    @Test
+    fun firstStartAsksConsentThenFetchesConfigAndOpensTheMainShell() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+
+        dialog.findViewById<View>(R.id.consent).performClick()
+        assertEquals(false, BaseApplication.isFirst)
+        waitFor { CommonRepository.configUrl[Api.MAIN] == backend.url(Api.MAIN) }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        waitFor { welcome.isFinishing }
+
+        val next = shadowOf(welcome).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        waitFor { shadowOf(main.binding.webView).lastLoadedUrl?.startsWith(backend.url(Api.MAIN)) == true }
+    }
+
+    @Test
+    fun decliningConsentClosesTheApp() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.noConsent).performClick()
+        assertTrue(welcome.isFinishing)
+        assertEquals(true, BaseApplication.isFirst)
+    }
+
+    @Test
+    fun aLaterStartShowsNoConsentDialog() {
+        BaseApplication.isFirst = false
+        Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        assertNull(ShadowDialog.getLatestDialog())
+        waitFor { CommonRepository.configUrl[Api.MAIN] == backend.url(Api.MAIN) }
+    }
+}
