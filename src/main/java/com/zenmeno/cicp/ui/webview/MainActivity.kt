@@ -51,6 +51,11 @@ import com.fenlaza.base.ext.logd
 import com.fenlaza.base.ext.loge
 import com.fenlaza.base.ext.startActivity
 import com.zenmeno.cicp.ui.main.payAndReportStatus
+import com.zenmeno.cicp.bean.PosterInfo
+import com.zenmeno.cicp.ui.main.MainActivityInitDataWakeAd
+import com.zenmeno.cicp.ui.main.MainActivityStartObservePosterDownload
+import com.zenmeno.cicp.ui.main.MainActivityStartObserveProfile
+import com.zenmeno.cicp.ui.main.PosterActivity
 import com.fenlaza.base.ext.toast
 import com.fenlaza.base.permissions.PermissionUtils
 import com.fenlaza.base.statistics.LaunchEvent
@@ -951,6 +956,9 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
             startActivity(intent)
         }
         checkConfig()
+        // The wake ad, and for a logged-in user the analytics profile, as the ui/main helpers do them.
+        lifecycleScope.launch { MainActivityInitDataWakeAd(this@MainActivity)() }
+        if (BaseApplication.isLogin) viewModel.getUserTags_2()
 
         //压缩异常日志
         val externalFilesDir = BaseApplication.sApplication.getExternalFilesDir(null)
@@ -1142,6 +1150,10 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
     }
 
     override fun startObserve() {
+        viewModel.userTags.observe(this, MainActivityStartObserveProfile)
+        viewModel.wakeAdState.observe(this) { state ->
+            state.isSuccess?.list?.firstOrNull()?.let { showPoster(it) }
+        }
         viewModel.getMainBottomMenu.observe(this) { uiState ->
             uiState.isSuccess?.let {
                 // The page is loaded on error as well as success, so a failed menu request never
@@ -1554,6 +1566,27 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
     }
 
     override fun onShowCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {
+    }
+
+    /** A tap on the poster opens its page. */
+    private val posterLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.data?.getStringExtra("click") == "1") {
+                AppApplication.posterINfo?.url?.takeIf { it.isNotBlank() }
+                    ?.let { startActivity<WebViewActivity>("webview_url" to it) }
+            }
+        }
+
+    /**
+     * Downloads the wake ad's image, then shows it full screen.
+     */
+    private fun showPoster(poster: PosterInfo) {
+        AppApplication.posterINfo = poster
+        BaseApplication.poster_image = poster.image
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { MainActivityStartObservePosterDownload(this@MainActivity)() }
+            posterLauncher.launch(Intent(this@MainActivity, PosterActivity::class.java))
+        }
     }
 
     /** The tab route the page shows. */
