@@ -1,0 +1,118 @@
+package com.zenmeno.cicp.ui.webview
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.CookieManager
+import com.fenlaza.base.BaseApplication
+import com.fenlaza.common.AppUnderTest
+import com.fenlaza.common.AppUnderTest.backend
+import com.fenlaza.common.api.Api
+import com.fenlaza.common.login.LoginCodeActivity
+import com.google.gson.Gson
+import com.zenmeno.cicp.AppApplication
+import com.zenmeno.cicp.AppServiceImpl
+import com.zenmeno.cicp.ui.about.AboutActivity
+import com.zenmeno.cicp.ui.setting.RecommendManageActivity
+import com.zenmeno.cicp.ui.workbench.WorkbenchActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class MainShellCommandsTest {
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        val app = AppUnderTest.start()
+        BaseApplication.isFirst = false
+        AppServiceImpl().startMainActivity(app, "index")
+        val intent = shadowOf(app).nextStartedActivity
+        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        AppUnderTest.waitFor { shadowOf(main.binding.webView).lastLoadedUrl != null }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    /** What the page does: hands the bridge a command. */
+    private fun command(name: String, params: Any? = null, callback: String = "cb"): Intent? {
+        val json = Gson().toJson(mapOf("name" to name, "params" to params?.let { Gson().toJson(it) }, "callback" to callback))
+        main.binding.webView.takeNativeAction(json)
+        ShadowLooper.idleMainLooper()
+        return shadowOf(main).nextStartedActivity
+    }
+
+    private fun Intent?.opens(type: Class<out Activity>) = assertEquals(type.name, this?.component?.className)
+
+    @Test
+    fun theShellLoadsThePageOfItsPageExtra() {
+        assertEquals(backend.url(Api.MAIN) + "index", shadowOf(main.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun commandsOpenTheirScreensAndLoginWhereNeeded() {
+        command("toAbout").opens(AboutActivity::class.java)
+        command("toRecommend").opens(RecommendManageActivity::class.java)
+        command("login", mapOf("path" to "/my", "querystr" to "")).opens(LoginCodeActivity::class.java)
+        command("toCommunityPage").opens(LoginCodeActivity::class.java)
+        command("webviewToMessage").opens(LoginCodeActivity::class.java)
+    }
+
+    @Test
+    fun getAppInfoAnswersThePage() {
+        command("getAppInfo", callback = "appInfo")
+        val js = shadowOf(main.binding.webView).lastEvaluatedJavascript
+        assertTrue(js, js.startsWith("javascript:cicpwebview.appInfo("))
+        assertTrue(js, js.contains("\"app_version\":\"${BaseApplication.appVersion}\""))
+    }
+
+    @Test
+    fun clearUserTokenLogsOut() {
+        BaseApplication.isLogin = true
+        BaseApplication.userJson = "{}"
+        command("clearUserToken")
+        assertFalse(BaseApplication.isLogin)
+        assertNull(BaseApplication.user)
+        assertEquals("", BaseApplication.userJson)
+    }
+
+    @Test
+    fun openInBrowserOpensOnlyWebLinks() {
+        val view = command("openInBrower", mapOf("href" to "https://www.example.org/a"))!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("https://www.example.org/a", view.dataString)
+        assertNull(command("openInBrower", mapOf("href" to "file:///etc/passwd")))
+    }
+
+    @Test
+    fun iosStageLoadsInPlaceOrOpensTheWorkbench() {
+        val url = backend.url(Api.MAIN) + "stage"
+        assertNull(command("iosStage", mapOf("url" to url, "hideBack" to "true")))
+        assertEquals(url, shadowOf(main.binding.webView).lastLoadedUrl)
+        val workbench = command("iosStage", mapOf("url" to url, "hideBack" to "false"))
+        workbench.opens(WorkbenchActivity::class.java)
+        assertEquals(url, workbench!!.getStringExtra("webview_url"))
+    }
+
+    @Test
+    fun setRegionSetsTheRegionCookie() {
+        AppApplication.region = ""
+        command("setRegion", mapOf("name" to "广州市", "city_adcode" to "440100"))
+        val cookie = CookieManager.getInstance().getCookie(backend.url(Api.MAIN) + "index")
+        assertTrue(cookie, cookie.contains("440100"))
+    }
+}
