@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import backend.Backend
 import com.fenlaza.base.BaseApplication
+import com.fenlaza.base.bean.User
+import com.google.gson.Gson
 import com.fenlaza.common.api.CommonRepository
 import java.io.File
 import kotlinx.coroutines.flow.catch
@@ -26,6 +28,15 @@ object AppUnderTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         if (loadConfig) runBlocking { CommonRepository().getConfigUrls().catch { }.collect { } }
         return app
+    }
+
+    /** Stores a login of the seeded user as the login screens do, and returns the phone. */
+    fun login(): String {
+        val mobile = "13800138000"
+        BaseApplication.userJson = backend.login(mobile)
+        BaseApplication.user = Gson().fromJson(BaseApplication.userJson, User::class.java)
+        BaseApplication.isLogin = true
+        return mobile
     }
 
     /** Runs the main looper until condition holds, as the app's background calls answer. */

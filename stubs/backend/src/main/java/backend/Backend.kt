@@ -27,6 +27,22 @@ class Backend(port: Int = 0, seed: File? = null) {
     private val tokens = mutableMapOf<String, String>()
     val behaviors = CopyOnWriteArrayList<JsonObject>()
     private var nextUserId = 1000L
+    /** Files uploaded, by their path under /files/. */
+    val uploads = mutableMapOf<String, ByteArray>()
+    /** The package ids of the app installs reported. */
+    val installs = mutableListOf<String>()
+    /** The latest release of the app; null when none is published. */
+    var latestVersion: Release? = null
+    /** The reminders kept for each user. */
+    val reminders = mutableListOf<Reminder>()
+    /** The wake ads shown at start. */
+    val posters = mutableListOf<Map<String, String>>()
+    private var nextId = 1
+
+    class Release(val visionNo: String, val remark: String, val isForce: String, val file: ByteArray)
+
+    class Reminder(val id: String, val mobile: String, val scene: String, val title: String,
+                   val content: String, val createTime: String, var read: Boolean)
 
     class Account(val id: Long, val mobile: String, var password: String, var nickname: String,
                   val isStore: Int, val storeName: String)
@@ -40,6 +56,10 @@ class Backend(port: Int = 0, seed: File? = null) {
                 addUser(u["mobile"].asString, u["password"].asString, u["nickname"].asString,
                     u["is_store"]?.asInt ?: 0, u["store_name"]?.asString ?: "")
             }
+        }
+        seed?.parentFile?.let { dir -> File(dir, "poster.png").takeIf { it.exists() } }?.let {
+            uploads["poster.png"] = it.readBytes()
+            posters.add(mapOf("id" to "1", "image" to "files/poster.png", "title" to "poster", "url" to "h5/poster"))
         }
         server.createContext("/") { exchange -> handle(exchange) }
         server.executor = java.util.concurrent.Executors.newFixedThreadPool(4)
@@ -60,15 +80,20 @@ class Backend(port: Int = 0, seed: File? = null) {
         try {
             val path = exchange.requestURI.path
             val params = parse(exchange.requestURI.rawQuery).toMutableMap()
-            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val bytes = exchange.requestBody.readBytes()
+            val body = bytes.toString(Charsets.UTF_8)
             val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
             if (type.startsWith("application/x-www-form-urlencoded")) params.putAll(parse(body))
+            val files = if (type.startsWith("multipart/form-data")) multipart(type, bytes, params) else emptyMap()
             log("${exchange.requestMethod} $path $params")
             when {
                 path.startsWith("/h5/") -> send(exchange, 200, "text/html", page(path.removePrefix("/h5/")))
+                path.startsWith("/files/") -> uploads[path.removePrefix("/files/")]
+                    ?.let { sendBytes(exchange, 200, "application/octet-stream", it) }
+                    ?: send(exchange, 404, "text/plain", "not found")
                 path == "/api/config/urls" -> json(exchange, config())
                 path.startsWith("/api/") -> json(exchange, synchronized(this) {
-                    call(path.removePrefix("/api/"), params, body)
+                    call(path.removePrefix("/api/"), params, body, files)
                 })
                 else -> send(exchange, 404, "text/plain", "not found")
             }
@@ -80,7 +105,8 @@ class Backend(port: Int = 0, seed: File? = null) {
         }
     }
 
-    private fun call(key: String, p: Map<String, String>, body: String): Reply = when (key) {
+    private fun call(key: String, p: Map<String, String>, body: String,
+                     files: Map<String, Pair<String, ByteArray>> = emptyMap()): Reply = when (key) {
         "cicp_sms.send" -> {
             val mobile = p.need("mobile")
             if (!mobile.matches(Regex("^1[3-9]\\d{9}$"))) Reply(0, "手机号格式错误", null)
@@ -126,7 +152,72 @@ class Backend(port: Int = 0, seed: File? = null) {
             Reply(1, "ok", null)
         }
         "cicp_tab_list" -> Reply(1, "ok", tabs())
+        "cicp.appInstallRegisterLogin" -> {
+            installs.add(p.need("package_id"))
+            Reply(1, "ok", null)
+        }
+        "cicp_app.checkUpdate" -> latestVersion?.takeIf { newer(it.visionNo, p.need("vision_no")) }?.let {
+            Reply(1, "ok", mapOf(
+                "app_id" to p["app_id"], "id" to "1", "is_force" to it.isForce, "is_out" to "0",
+                "is_test" to p["is_test"], "outlink" to "", "qrcode_id" to "", "remark" to it.remark,
+                "status" to "1", "updated" to "", "url" to "${baseUrl}files/app-${it.visionNo}.apk",
+                "vision_no" to it.visionNo, "created" to "", "language" to "", "low_no" to ""
+            ))
+        } ?: Reply(0, "已是最新版本", null)
+        "cicp.getUnReadMsgTotal" -> Reply(1, "ok", mapOf(
+            "un_read_total" to reminders.count { !it.read && it.mobile == userOf(p["token"])?.mobile }.toString()
+        ))
+        "cicp_common.upload" -> {
+            val (name, data) = files["file"] ?: throw IllegalArgumentException("missing file")
+            val stored = "${nextId++}/$name"
+            uploads[stored] = data
+            Reply(1, "上传成功", mapOf("url" to "${baseUrl}files/$stored"))
+        }
+        "cicp.app_getwakeAd" -> Reply(1, "ok", mapOf(
+            "list" to posters.map { it + ("image" to baseUrl + it["image"]) + ("url" to baseUrl + it["url"]) },
+            "setting" to mapOf("per_time" to 1), "start_list" to emptyList<Any>()
+        ))
         else -> Reply(0, "unknown call $key", null)
+    }
+
+    /** Publishes a release; its APK is served at the URL the version check gives. */
+    fun publish(visionNo: String, remark: String, isForce: String = "0", apk: ByteArray = ByteArray(4096) { it.toByte() }) {
+        latestVersion = Release(visionNo, remark, isForce, apk)
+        uploads["app-$visionNo.apk"] = apk
+    }
+
+    /** Logs a user in as the login calls do: the userinfo JSON they answer, with a new token. */
+    fun login(mobile: String): String {
+        val user = users[mobile] ?: throw IllegalArgumentException("no user $mobile")
+        return gson.toJson(userInfo(user, newToken(user)))
+    }
+
+    private fun newer(a: String, b: String): Boolean {
+        val x = a.split(".").map { it.toIntOrNull() ?: 0 }
+        val y = b.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val d = x.getOrElse(i) { 0 } - y.getOrElse(i) { 0 }
+            if (d != 0) return d > 0
+        }
+        return false
+    }
+
+    /** The parts of a multipart body: fields go to params, files are returned by name. */
+    private fun multipart(type: String, body: ByteArray, params: MutableMap<String, String>): Map<String, Pair<String, ByteArray>> {
+        val boundary = ("--" + type.substringAfter("boundary=").trim('"')).toByteArray(Charsets.ISO_8859_1)
+        val text = body.toString(Charsets.ISO_8859_1)
+        val files = mutableMapOf<String, Pair<String, ByteArray>>()
+        text.split(boundary.toString(Charsets.ISO_8859_1)).forEach { part ->
+            val headerEnd = part.indexOf("\r\n\r\n")
+            if (headerEnd < 0) return@forEach
+            val headers = part.substring(0, headerEnd)
+            val content = part.substring(headerEnd + 4).removeSuffix("\r\n")
+            val name = Regex("name=\"([^\"]*)\"").find(headers)?.groupValues?.get(1) ?: return@forEach
+            val filename = Regex("filename=\"([^\"]*)\"").find(headers)?.groupValues?.get(1)
+            if (filename != null) files[name] = filename to content.toByteArray(Charsets.ISO_8859_1)
+            else params[name] = String(content.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
+        }
+        return files
     }
 
     private fun takeCode(mobile: String, code: String) = codes[mobile] == code && codes.remove(mobile) != null
@@ -192,8 +283,10 @@ class Backend(port: Int = 0, seed: File? = null) {
     private fun json(exchange: HttpExchange, reply: Reply) =
         send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply))
 
-    private fun send(exchange: HttpExchange, status: Int, type: String, text: String) {
-        val bytes = text.toByteArray()
+    private fun send(exchange: HttpExchange, status: Int, type: String, text: String) =
+        sendBytes(exchange, status, type, text.toByteArray())
+
+    private fun sendBytes(exchange: HttpExchange, status: Int, type: String, bytes: ByteArray) {
         exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }

@@ -1,0 +1,102 @@
+package com.zenmeno.cicp.ui.webview
+
+import android.widget.TextView
+import backend.Backend
+import com.fenlaza.base.BaseApplication
+import com.fenlaza.common.AppUnderTest
+import com.fenlaza.common.AppUnderTest.backend
+import com.fenlaza.common.AppUnderTest.waitFor
+import com.zenmeno.cicp.AppApplication
+import com.zenmeno.cicp.AppServiceImpl
+import com.zenmeno.cicp.R
+import com.zenmeno.cicp.ui.main.PosterActivity
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+
+    @Before
+    fun setUp() {
+        AppUnderTest.start()
+        BaseApplication.isFirst = false
+    }
+
+    @After
+    fun tearDown() {
+        backend.latestVersion = null
+        backend.reminders.clear()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun openShell(): MainActivity {
+        val app = BaseApplication.sApplication
+        AppServiceImpl().startMainActivity(app, "index")
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get()
+        waitFor { shadowOf(main.binding.webView).lastLoadedUrl != null }
+        return main
+    }
+
+    private fun updateDialogTitle(): String? = ShadowDialog.getLatestDialog()
+        ?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvTitle)?.text?.toString()
+
+    @Test
+    fun aNewerVersionOnTheServerShowsTheUpdateDialog() {
+        backend.publish("9.9.9", "修复问题")
+        val main = openShell()
+        waitFor { updateDialogTitle() != null }
+        assertEquals(main.getString(R.string.new_version) + " 9.9.9", updateDialogTitle())
+    }
+
+    @Test
+    fun theSameVersionShowsNoDialog() {
+        backend.publish(BaseApplication.appVersion, "当前版本")
+        openShell()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertEquals(null, updateDialogTitle())
+    }
+
+    @Test
+    fun theUnreadTotalReachesTheBadge() {
+        val mobile = AppUnderTest.login()
+        repeat(3) { backend.reminders.add(Backend.Reminder("$it", mobile, "1", "t", "c", "2026-01-01", false)) }
+        backend.reminders.add(Backend.Reminder("9", mobile, "1", "t", "c", "2026-01-01", true))
+        AppApplication.badgeCount = 0
+        openShell()
+        waitFor { AppApplication.badgeCount == 3 }
+    }
+
+    @Test
+    fun crashLogsAreUploadedAndThenDeleted() {
+        val files = BaseApplication.sApplication.getExternalFilesDir(null)!!
+        File(files, "crash_logInfo").apply { mkdirs() }.resolve("crash.log").writeText("boom")
+        openShell()
+        waitFor { backend.uploads.keys.any { it.endsWith("crash_logInfo.zip") } }
+        waitFor { File(files, "logZip").list().isNullOrEmpty() }
+    }
+
+    @Test
+    fun theWakeAdOpensThePoster() {
+        val main = openShell()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        waitFor {
+            shadowOf(main).peekNextStartedActivityForResult()?.intent?.component?.className == PosterActivity::class.java.name
+        }
+        assertEquals(backend.baseUrl + "files/poster.png", BaseApplication.poster_image)
+        assertTrue(File(BaseApplication.poster_image_abs).length() > 0)
+    }
+}
