@@ -8,7 +8,6 @@ import com.fenlaza.common.AppUnderTest
 import com.fenlaza.common.AppUnderTest.backend
 import com.fenlaza.common.api.Api
 import com.fenlaza.common.login.LoginCodeActivity
-import com.google.gson.Gson
 import com.zenmeno.cicp.AppApplication
 import com.zenmeno.cicp.AppServiceImpl
 import com.zenmeno.cicp.ui.about.AboutActivity
@@ -26,7 +25,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class MainShellCommandsTest {
@@ -48,11 +46,8 @@ class MainShellCommandsTest {
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
-    /** What the page does: hands the bridge a command. */
     private fun command(name: String, params: Any? = null, callback: String = "cb"): Intent? {
-        val json = Gson().toJson(mapOf("name" to name, "params" to params?.let { Gson().toJson(it) }, "callback" to callback))
-        main.binding.webView.takeNativeAction(json)
-        ShadowLooper.idleMainLooper()
+        main.binding.webView.command(name, params, callback)
         return shadowOf(main).nextStartedActivity
     }
 
