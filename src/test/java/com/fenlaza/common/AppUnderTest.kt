@@ -1,6 +1,8 @@
 package com.fenlaza.common
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import backend.Backend
 import com.fenlaza.base.BaseApplication
@@ -11,7 +13,10 @@ import java.io.File
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -28,6 +33,24 @@ object AppUnderTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         if (loadConfig) runBlocking { CommonRepository().getConfigUrls().catch { }.collect { } }
         return app
+    }
+
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    /** Opens a screen as the system does for intent, to be closed again by stop(). */
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent))
+            .also { opened.add(it) }.setup().get()
+
+    /**
+     * Ends the run as the process would: screens destroyed (so their observers of the app-wide
+     * bus go), Koin stopped for the next Application, the default handler removed.
+     */
+    fun stop() {
+        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     /** Stores a login of the seeded user as the login screens do, and returns the phone. */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 class ConfigAndStatisticsTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = AppUnderTest.stop()
 
     @Test
     fun configTableAnswersFromMemoryAndFromSQLite() {

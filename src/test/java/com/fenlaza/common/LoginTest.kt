@@ -34,13 +34,13 @@ class LoginTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = AppUnderTest.stop()
 
     private fun InputLayout.type(text: String) = binding.inputContent.setText(text)
 
     @Test
     fun codeLoginStoresTheUserTheServerReturns() {
-        val activity = Robolectric.buildActivity(LoginCodeActivity::class.java).setup().get()
+        val activity = AppUnderTest.launch(LoginCodeActivity::class.java)
         val b = activity.binding
         assertFalse(b.tvGetCode.isEnabled)
         b.phoneLayout.type(phone)
@@ -63,7 +63,7 @@ class LoginTest {
     fun codeLoginWithAWrongCodeShowsTheServerMessageAndStoresNothing() {
         BaseApplication.isLogin = false
         BaseApplication.user = null
-        val activity = Robolectric.buildActivity(LoginCodeActivity::class.java).setup().get()
+        val activity = AppUnderTest.launch(LoginCodeActivity::class.java)
         val b = activity.binding
         b.phoneLayout.type(phone)
         b.tvGetCode.performClick()
@@ -94,7 +94,7 @@ class LoginTest {
 
     @Test
     fun resetPasswordChangesWhichPasswordLogsIn() {
-        val activity = Robolectric.buildActivity(UpdatePwdActivity::class.java).setup().get()
+        val activity = AppUnderTest.launch(UpdatePwdActivity::class.java)
         val b = activity.binding
         b.phoneLayout.type(phone)
         b.tvGetCode.performClick()
@@ -116,7 +116,7 @@ class LoginTest {
 
     @Test
     fun resetWithDifferentPasswordsSendsNothing() {
-        val activity = Robolectric.buildActivity(UpdatePwdActivity::class.java).setup().get()
+        val activity = AppUnderTest.launch(UpdatePwdActivity::class.java)
         val b = activity.binding
         b.phoneLayout.type(phone)
         b.edCode.setText("123456")
@@ -129,7 +129,7 @@ class LoginTest {
 
     private fun login(password: String): LoginActivity {
         ShadowToast.reset()
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = AppUnderTest.launch(LoginActivity::class.java)
         val b = activity.binding
         b.phoneLayout.type(phone)
         b.pwdLayout.type(password)

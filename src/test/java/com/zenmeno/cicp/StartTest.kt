@@ -34,13 +34,12 @@ class StartTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
+        AppUnderTest.stop()
     }
 
     @Test
     fun firstStartAsksConsentThenFetchesConfigAndOpensTheMainShell() {
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val welcome = AppUnderTest.launch(WelcomeActivity::class.java)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
 
@@ -52,13 +51,13 @@ class StartTest {
 
         val next = shadowOf(welcome).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = AppUnderTest.launch(MainActivity::class.java, next)
         waitFor { shadowOf(main.binding.webView).lastLoadedUrl?.startsWith(backend.url(Api.MAIN)) == true }
     }
 
     @Test
     fun decliningConsentClosesTheApp() {
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val welcome = AppUnderTest.launch(WelcomeActivity::class.java)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.noConsent).performClick()
         assertTrue(welcome.isFinishing)
         assertEquals(true, BaseApplication.isFirst)
@@ -67,7 +66,7 @@ class StartTest {
     @Test
     fun aLaterStartShowsNoConsentDialog() {
         BaseApplication.isFirst = false
-        Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        AppUnderTest.launch(WelcomeActivity::class.java)
         assertNull(ShadowDialog.getLatestDialog())
         waitFor { CommonRepository.configUrl[Api.MAIN] == backend.url(Api.MAIN) }
     }

@@ -36,14 +36,13 @@ class MainShellCommandsTest {
         BaseApplication.isFirst = false
         AppServiceImpl().startMainActivity(app, "index")
         val intent = shadowOf(app).nextStartedActivity
-        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        main = AppUnderTest.launch(MainActivity::class.java, intent)
         AppUnderTest.waitFor { shadowOf(main.binding.webView).lastLoadedUrl != null }
     }
 
     @After
     fun tearDown() {
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
+        AppUnderTest.stop()
     }
 
     private fun command(name: String, params: Any? = null, callback: String = "cb"): Intent? {

@@ -38,15 +38,13 @@ class MainShellTest {
     fun tearDown() {
         backend.latestVersion = null
         backend.reminders.clear()
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
+        AppUnderTest.stop()
     }
 
     private fun openShell(): MainActivity {
         val app = BaseApplication.sApplication
         AppServiceImpl().startMainActivity(app, "index")
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity)
-            .setup().get()
+        val main = AppUnderTest.launch(MainActivity::class.java, shadowOf(app).nextStartedActivity)
         waitFor { shadowOf(main.binding.webView).lastLoadedUrl != null }
         return main
     }

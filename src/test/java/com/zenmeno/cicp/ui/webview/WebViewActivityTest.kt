@@ -38,15 +38,13 @@ class WebViewActivityTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
+        AppUnderTest.stop()
     }
 
     private fun open(): WebViewActivity {
         val app = BaseApplication.sApplication
         AppServiceImpl().startWebViewActivity(app, url)
-        return Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity)
-            .setup().get()
+        return AppUnderTest.launch(WebViewActivity::class.java, shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -1,0 +1,90 @@
+package com.zenmeno.cicp.ui.workbench
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.provider.MediaStore
+import android.util.Base64
+import android.view.View
+import com.baidu.location.BDLocation
+import com.baidu.location.LocationClient
+import com.fenlaza.base.BaseApplication
+import com.fenlaza.common.AppUnderTest
+import com.fenlaza.common.AppUnderTest.backend
+import com.fenlaza.common.api.Api
+import com.zenmeno.cicp.ui.webview.command
+import java.io.ByteArrayOutputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class WorkbenchTest {
+    private lateinit var page: WorkbenchActivity
+
+    @Before
+    fun setUp() {
+        AppUnderTest.start()
+        val intent = Intent(BaseApplication.sApplication, WorkbenchActivity::class.java)
+            .putExtra("webview_url", backend.url(Api.MAIN) + "workbench")
+        page = AppUnderTest.launch(WorkbenchActivity::class.java, intent)
+    }
+
+    @After
+    fun tearDown() {
+        LocationClient.setLocation(null)
+        AppUnderTest.stop()
+    }
+
+    private val js get() = shadowOf(page.binding.webView).lastEvaluatedJavascript
+
+    @Test
+    fun getTokenAnswersWithTheLoggedInToken() {
+        AppUnderTest.login()
+        page.binding.webView.command("getToken")
+        assertEquals("javascript:cicpwebview.resultToken({'token': '${BaseApplication.user!!.token}'})", js)
+    }
+
+    @Test
+    fun theBarFollowsThePage() {
+        page.binding.webView.command("hideNav")
+        assertEquals(View.GONE, page.binding.statusBar.visibility)
+        page.binding.webView.command("showNav")
+        assertEquals(View.VISIBLE, page.binding.statusBar.visibility)
+        page.binding.webView.command("setStatusBarBgColor", mapOf("color" to "FF8C1A"))
+        assertEquals(Color.parseColor("#FF8C1A"), (page.binding.statusBar.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun saveImageStoresTheDataUrlImageInTheGallery() {
+        shadowOf(BaseApplication.sApplication).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val bytes = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        page.binding.webView.command("saveImage", "data:image/png;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP))
+        val inserts = shadowOf(page.contentResolver).insertStatements
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.single().uri)
+    }
+
+    @Test
+    fun getAddressAnswersWithTheDevicesLocation() {
+        shadowOf(BaseApplication.sApplication).grantPermissions(
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        LocationClient.setLocation(BDLocation("天河路1号", "广州市", "天河区", "440106", 23.13, 113.32))
+        page.binding.webView.command("getAddress", callback = "onAddress")
+        ShadowLooper.idleMainLooper()
+        assertTrue(js, js.startsWith("javascript:cicpwebview.onAddress("))
+        assertTrue(js, js.contains("\"name\":\"天河路1号\"") && js.contains("\"adcode\":\"440106\""))
+    }
+}
