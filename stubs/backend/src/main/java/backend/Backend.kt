@@ -38,6 +38,8 @@ class Backend(port: Int = 0, seed: File? = null) {
     /** The wake ads shown at start. */
     val posters = mutableListOf<Map<String, String>>()
     private var nextId = 1
+    /** Payment orders asked for: the config key called, order id, type and method. */
+    val payOrders = mutableListOf<List<String>>()
 
     class Release(val visionNo: String, val remark: String, val isForce: String, val file: ByteArray)
 
@@ -152,6 +154,23 @@ class Backend(port: Int = 0, seed: File? = null) {
             Reply(1, "ok", null)
         }
         "cicp_tab_list" -> Reply(1, "ok", tabs())
+        "cicp_order_pay.order_pay", "cicp_car.order_pay" -> {
+            val order = listOf(key, p.need("id"), p.need("type"), p.need("method"))
+            payOrders.add(order)
+            val nonce = UUID.randomUUID().toString().replace("-", "").take(16)
+            val time = (System.currentTimeMillis() / 1000).toString()
+            if (p.need("type").contains("wechat")) {
+                val fields = linkedMapOf("appid" to "wx0000000000000000", "partnerid" to "1900000001",
+                    "prepayid" to "wx$time${order[1]}", "timestamp" to time, "noncestr" to nonce,
+                    "package" to "Sign=WXPay")
+                val sign = java.security.MessageDigest.getInstance("MD5")
+                    .digest(fields.entries.joinToString("&") { "${it.key}=${it.value}" }.toByteArray())
+                    .joinToString("") { "%02X".format(it) }
+                Reply(1, "ok", gson.toJson(fields + ("sign" to sign)))
+            } else {
+                Reply(1, "ok", "app_id=2021000000000000&biz_content=${order[1]}&timestamp=$time&nonce=$nonce")
+            }
+        }
         "cicp.appInstallRegisterLogin" -> {
             installs.add(p.need("package_id"))
             Reply(1, "ok", null)
