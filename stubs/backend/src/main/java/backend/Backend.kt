@@ -40,6 +40,8 @@ class Backend(port: Int = 0, seed: File? = null) {
     private var nextId = 1
     /** Payment orders asked for: the config key called, order id, type and method. */
     val payOrders = mutableListOf<List<String>>()
+    /** Share tasks finished: the user's phone, type, task id and item id. */
+    val finishedTasks = mutableListOf<List<String?>>()
 
     class Release(val visionNo: String, val remark: String, val isForce: String, val file: ByteArray)
 
@@ -154,6 +156,11 @@ class Backend(port: Int = 0, seed: File? = null) {
             Reply(1, "ok", null)
         }
         "cicp_tab_list" -> Reply(1, "ok", tabs())
+        "cicp_task_index_saveTaskFinish" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            finishedTasks.add(listOf(user.mobile, p.need("type"), p.need("task_id"), p["id"]))
+            Reply(1, "任务完成", null)
+        }
         "cicp_order_pay.order_pay", "cicp_car.order_pay" -> {
             val order = listOf(key, p.need("id"), p.need("type"), p.need("method"))
             payOrders.add(order)

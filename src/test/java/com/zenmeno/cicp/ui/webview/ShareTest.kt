@@ -1,0 +1,53 @@
+package com.zenmeno.cicp.ui.webview
+
+import android.widget.TextView
+import com.fenlaza.base.BaseApplication
+import com.fenlaza.common.AppUnderTest
+import com.fenlaza.common.AppUnderTest.backend
+import com.fenlaza.common.AppUnderTest.waitFor
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.zenmeno.cicp.AppServiceImpl
+import com.zenmeno.cicp.R
+import com.zenmeno.cicp.wxapi.WXEntryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ShareTest {
+
+    @Before
+    fun setUp() {
+        AppUnderTest.start()
+    }
+
+    @After
+    fun tearDown() = AppUnderTest.stop()
+
+    @Test
+    fun aSharedTaskIsReportedFinishedOnceWechatAnswers() {
+        val mobile = AppUnderTest.login()
+        val app = BaseApplication.sApplication
+        AppServiceImpl().startMainActivity(app, "task")
+        val main = AppUnderTest.launch(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        backend.finishedTasks.clear()
+
+        main.binding.webView.command("toWeixin", mapOf("title" to "任务", "desc" to "分享赢奖励",
+            "share_url" to backend.url("cicp_index") + "task", "type" to "2", "task_id" to "5", "id" to "9"))
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        assertTrue(sheet.findViewById<TextView>(R.id.tvWeixin) != null)
+
+        // WeChat answers the share through the app's entry screen.
+        AppUnderTest.launch(WXEntryActivity::class.java).onResp(SendMessageToWX.Resp().apply { errCode = 0 })
+        waitFor { backend.finishedTasks.isNotEmpty() }
+        Thread.sleep(200)
+        assertEquals(listOf(listOf(mobile, "2", "5", "9")), backend.finishedTasks)
+    }
+}
