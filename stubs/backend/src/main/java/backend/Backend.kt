@@ -49,7 +49,7 @@ class Backend(port: Int = 0, seed: File? = null) {
                    val content: String, val createTime: String, var read: Boolean)
 
     class Account(val id: Long, val mobile: String, var password: String, var nickname: String,
-                  val isStore: Int, val storeName: String)
+                  val isStore: Int, val storeName: String, var imBound: Boolean = false)
 
     class Reply(val code: Int, val msg: String, val data: Any?)
 
@@ -58,7 +58,7 @@ class Backend(port: Int = 0, seed: File? = null) {
             gson.fromJson(file.readText(), JsonObject::class.java).getAsJsonArray("users").forEach {
                 val u = it.asJsonObject
                 addUser(u["mobile"].asString, u["password"].asString, u["nickname"].asString,
-                    u["is_store"]?.asInt ?: 0, u["store_name"]?.asString ?: "")
+                    u["is_store"]?.asInt ?: 0, u["store_name"]?.asString ?: "").imBound = u["im_bound"]?.asBoolean ?: false
             }
         }
         seed?.parentFile?.let { dir -> File(dir, "poster.png").takeIf { it.exists() } }?.let {
@@ -268,7 +268,8 @@ class Backend(port: Int = 0, seed: File? = null) {
                 "country_code" to "86", "group_name" to ""),
             "money" to mapOf("balance" to "0.00", "task_reward" to "0.00", "credit" to "0.00"),
             "roles" to mapOf("store_role_name" to "", "other_role_names" to emptyList<String>()),
-            "xmpp" to null
+            "xmpp" to if (u.imBound) mapOf("user_id" to u.id.toString(), "token" to token,
+                "xmpp" to mapOf("ip" to "127.0.0.1", "port" to "5222", "domain" to "localhost")) else null
         )
     }
 

@@ -25,6 +25,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.zenmeno.cicp.ui.ScanQrcodeActivity
+import com.zenmeno.cicp.ui.YXPopupFragment
 
 @RunWith(RobolectricTestRunner::class)
 class MainShellCommandsTest {
@@ -108,5 +111,36 @@ class MainShellCommandsTest {
         command("setRegion", mapOf("name" to "广州市", "city_adcode" to "440100"))
         val cookie = CookieManager.getInstance().getCookie(backend.url(Api.MAIN) + "index")
         assertTrue(cookie, cookie.contains("440100"))
+    }
+
+    @Test
+    fun searchQrcodeOpensTheScannerOnceTheCameraIsAllowed() {
+        shadowOf(BaseApplication.sApplication).grantPermissions(android.Manifest.permission.CAMERA)
+        command("searchQrcode")
+        val scan = shadowOf(main).nextStartedActivityForResult
+        assertEquals(ScanQrcodeActivity::class.java.name, scan.intent.component!!.className)
+    }
+
+    @Test
+    fun showYxPopupOpensTheImagePopup() {
+        command("showYxPopup", mapOf("imgUrl" to backend.baseUrl + "files/poster.png"))
+        assertTrue(main.supportFragmentManager.findFragmentByTag("YXPopupFragment") is YXPopupFragment)
+    }
+
+    @Test
+    fun mineAndMessageCommandsTakeThePageToItsTab() {
+        AppApplication.isToMinePage = true
+        command("webviewToMine", callback = "x")
+        assertTrue(shadowOf(main.binding.webView).lastEvaluatedJavascript.contains("'name': '/my'"))
+        command("toMessage", callback = "x")
+        assertTrue(shadowOf(main.binding.webView).lastEvaluatedJavascript.contains("'name': '/messageIndex'"))
+    }
+
+    @Test
+    fun techSupportReachesTheVideoModuleForABoundUser() {
+        command("toTechSupport").opens(LoginCodeActivity::class.java)
+        AppUnderTest.login()
+        command("toTechSupport")
+        assertEquals("视频技术支持暂不可用", ShadowToast.getTextOfLatestToast())
     }
 }
