@@ -51,6 +51,12 @@ import com.fenlaza.base.ext.logd
 import com.fenlaza.base.ext.loge
 import com.fenlaza.base.ext.startActivity
 import com.zenmeno.cicp.ui.main.payAndReportStatus
+import java.io.File
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.config.SelectMimeType
+import com.zenmeno.cicp.utils.PictureSelectorUtil
 import com.zenmeno.cicp.bean.PosterInfo
 import com.zenmeno.cicp.ui.main.MainActivityInitDataWakeAd
 import com.zenmeno.cicp.ui.main.MainActivityStartObservePosterDownload
@@ -1494,12 +1500,10 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
         ) { result ->
             val resultCode = result.resultCode
 
-            // The pending file chooser callback always receives null, whatever the result. It is
-            // then cleared so a later chooser starts fresh.
-            if (mUploadMessage != null) {
-                mUploadMessage!!.onReceiveValue(null)
-                mUploadMessage = null
-            }
+            // The pending file chooser gets the picked file, or null when nothing was picked.
+            answerFileChooser(
+                if (resultCode == RESULT_OK) PictureSelector.obtainSelectorList(result.data).firstOrNull()?.path else null
+            )
         }
     }
 
@@ -1661,9 +1665,28 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
     }
 
     private fun cameraRecord() {
+        PictureSelectorUtil.cameraRecord(object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(result: ArrayList<LocalMedia>) = answerFileChooser(result.firstOrNull()?.path)
+            override fun onCancel() = answerFileChooser(null)
+        }, this, SelectMimeType.ofVideo())
     }
 
     private fun selectPhoto() {
+        PictureSelectorUtil.selectPhoto(launcherResult!!, this, SelectMimeType.ofImage())
+    }
+
+    /**
+     * Hands the picked file to the page's file input: a file path or a content URI; null for none.
+     */
+    private fun answerFileChooser(path: String?) {
+        mUploadMessage?.onReceiveValue(
+            when {
+                path.isNullOrEmpty() -> null
+                path.startsWith("/") -> arrayOf(Uri.fromFile(File(path)))
+                else -> arrayOf(Uri.parse(path))
+            }
+        )
+        mUploadMessage = null
     }
 
     /**权限*/

@@ -143,4 +143,11 @@ class MainShellCommandsTest {
         command("toTechSupport")
         assertEquals("视频技术支持暂不可用", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aMiniProgramNeedsWechatInstalled() {
+        command("toWxProgram", mapOf("path" to "pages/index", "userName" to "gh_0"))
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(com.zenmeno.cicp.R.id.tvToast)
+        assertTrue(toast.text.contains("微信"))
+    }
 }

@@ -97,4 +97,32 @@ class MainShellTest {
         assertEquals(backend.baseUrl + "files/poster.png", BaseApplication.poster_image)
         assertTrue(File(BaseApplication.poster_image_abs).length() > 0)
     }
+
+    @Test
+    fun thePagesFileInputGetsThePickedPicture() {
+        shadowOf(BaseApplication.sApplication).grantPermissions(android.Manifest.permission.CAMERA)
+        val main = openShell()
+        var picked: Array<android.net.Uri>? = null
+        val params = object : android.webkit.WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = android.content.Intent()
+        }
+        // The picker ignores a tap within 0.6 s of the clock's start.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(main.binding.webView).webChromeClient!!
+            .onShowFileChooser(main.binding.webView, { picked = it }, params)
+        ShadowLooper.idleMainLooper()
+        val gallery = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .first { it.requestCode >= 0 }
+        val media = com.luck.picture.lib.entity.LocalMedia().apply { path = "/sdcard/DCIM/car.jpg" }
+        shadowOf(main).receiveResult(gallery.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putParcelableArrayListExtra(
+                com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(media)))
+        ShadowLooper.idleMainLooper()
+        assertEquals("file:///sdcard/DCIM/car.jpg", picked!!.single().toString())
+    }
 }
