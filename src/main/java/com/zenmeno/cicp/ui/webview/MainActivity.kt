@@ -1157,6 +1157,8 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
 
     override fun startObserve() {
         viewModel.userTags.observe(this, MainActivityStartObserveProfile)
+        // An Alipay result goes back to the page that asked for the payment.
+        viewModel.payStatus.observe(this) { if (callbackName.isNotBlank()) webViewCallback(callbackName, it.status) }
         viewModel.wakeAdState.observe(this) { state ->
             state.isSuccess?.list?.firstOrNull()?.let { showPoster(it) }
         }

@@ -57,4 +57,17 @@ class PaymentTest {
         waitFor { backend.payOrders.isNotEmpty() }
         assertEquals("cicp_order_pay.order_pay", backend.payOrders.single()[0])
     }
+
+    @Test
+    fun anAlipayPaymentsAnswerReachesThePage() {
+        val app = BaseApplication.sApplication
+        AppServiceImpl().startMainActivity(app, "order")
+        val main = AppUnderTest.launch(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        main.binding.webView.command("toPay",
+            mapOf("type" to "alipay", "id" to "9", "method" to "app", "origin" to "cicp"), "payBack")
+        // The served Alipay SDK answers: not paid here.
+        waitFor { shadowOf(main.binding.webView).lastEvaluatedJavascript?.contains("pay_status") == true }
+        assertEquals("javascript:cicpwebview.payBack({'pay_status': '10'})",
+            shadowOf(main.binding.webView).lastEvaluatedJavascript)
+    }
 }
