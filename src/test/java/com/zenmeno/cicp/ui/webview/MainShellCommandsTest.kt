@@ -58,6 +58,8 @@ class MainShellCommandsTest {
     @Test
     fun theShellLoadsThePageOfItsPageExtra() {
         assertEquals(backend.url(Api.MAIN) + "index", shadowOf(main.binding.webView).lastLoadedUrl)
+        // The bottom menu is kept for the native screens.
+        assertEquals(listOf("index", "message", "shop", "my"), main.viewModel.getLocalMainBottomMenu().map { it.key })
     }
 
     @Test

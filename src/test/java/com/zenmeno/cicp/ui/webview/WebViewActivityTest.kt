@@ -95,4 +95,20 @@ class WebViewActivityTest {
         page.binding.webView.command("refreshMyData")
         assertTrue(refreshed)
     }
+
+    @Test
+    fun pageCommandsOfTheContainer() {
+        val page = open()
+        page.binding.webView.command("getAppInfo", callback = "info")
+        assertTrue(shadowOf(page.binding.webView).lastEvaluatedJavascript.startsWith("javascript:cicpwebview.info("))
+
+        val stage = backend.url(Api.MAIN) + "stage"
+        page.binding.webView.command("iosStage", mapOf("url" to stage, "hideBack" to "true"))
+        assertEquals(stage, shadowOf(page.binding.webView).lastLoadedUrl)
+        page.binding.webView.command("iosStage", mapOf("url" to stage, "hideBack" to "false"))
+        assertEquals(stage, shadowOf(page).nextStartedActivity.getStringExtra("webview_url"))
+
+        page.binding.webView.command("toWeixin", mapOf("title" to "t", "share_url" to stage, "type" to "1"))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
 }

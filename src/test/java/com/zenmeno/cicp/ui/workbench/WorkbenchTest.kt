@@ -18,7 +18,9 @@ import com.zenmeno.cicp.ui.webview.command
 import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.fenlaza.common.login.LoginCodeActivity
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,5 +88,32 @@ class WorkbenchTest {
         ShadowLooper.idleMainLooper()
         assertTrue(js, js.startsWith("javascript:cicpwebview.onAddress("))
         assertTrue(js, js.contains("\"name\":\"天河路1号\"") && js.contains("\"adcode\":\"440106\""))
+    }
+
+    @Test
+    fun closeAcademyClosesOnlyItsOwnPage() {
+        page.pageFinished(backend.url(Api.MAIN) + "workbench")
+        page.binding.webView.command("closeAcademy", backend.url(Api.MAIN) + "other")
+        assertFalse(page.isFinishing)
+        page.binding.webView.command("closeAcademy", backend.url(Api.MAIN) + "workbench")
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun hideBackAcademyShowsOrHidesTheBackButton() {
+        page.binding.webView.command("hideBackAcademy", mapOf("hideBack" to 0))
+        assertEquals(View.VISIBLE, page.binding.closeWorkbench.visibility)
+        page.binding.webView.command("hideBackAcademy", mapOf("hideBack" to 1))
+        assertEquals(View.GONE, page.binding.closeWorkbench.visibility)
+    }
+
+    @Test
+    fun loginAndStageOpenTheirScreens() {
+        page.binding.webView.command("login", mapOf("path" to "/academy", "querystr" to "", "pageName" to "academy"))
+        val login = shadowOf(page).nextStartedActivity
+        assertEquals(LoginCodeActivity::class.java.name, login.component!!.className)
+        assertEquals("academy", login.getStringExtra("from"))
+        page.binding.webView.command("iosStage", mapOf("url" to "u", "hideBack" to "true"))
+        assertTrue(shadowOf(page).nextStartedActivity.getBooleanExtra("hide_back", false))
     }
 }
