@@ -49,7 +49,8 @@ class Backend(port: Int = 0, seed: File? = null) {
                    val content: String, val createTime: String, var read: Boolean)
 
     class Account(val id: Long, val mobile: String, var password: String, var nickname: String,
-                  val isStore: Int, val storeName: String, var imBound: Boolean = false)
+                  val isStore: Int, val storeName: String, var imBound: Boolean = false,
+                  var intelligence: Int = 0)
 
     class Reply(val code: Int, val msg: String, val data: Any?)
 
@@ -156,6 +157,12 @@ class Backend(port: Int = 0, seed: File? = null) {
             Reply(1, "ok", null)
         }
         "cicp_tab_list" -> Reply(1, "ok", tabs())
+        "cicp_my.intelligence" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            // is_set "1" switches the price display; without it the state is only read.
+            if (p["is_set"] == "1") user.intelligence = 1 - user.intelligence
+            Reply(1, "ok", mapOf("intelligence" to user.intelligence))
+        }
         "cicp_task_index_saveTaskFinish" -> {
             val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
             finishedTasks.add(listOf(user.mobile, p.need("type"), p.need("task_id"), p["id"]))
