@@ -42,6 +42,8 @@ class Backend(port: Int = 0, seed: File? = null) {
     val payOrders = mutableListOf<List<String>>()
     /** Share tasks finished: the user's phone, type, task id and item id. */
     val finishedTasks = mutableListOf<List<String?>>()
+    /** Account deletion requests by phone: status 0 in review, 1 rejected, and the reason. */
+    val logoffs = mutableMapOf<String, Pair<Int, String>>()
 
     class Release(val visionNo: String, val remark: String, val isForce: String, val file: ByteArray)
 
@@ -157,6 +159,16 @@ class Backend(port: Int = 0, seed: File? = null) {
             Reply(1, "ok", null)
         }
         "cicp_tab_list" -> Reply(1, "ok", tabs())
+        "cicp.addLogoff" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            logoffs[user.mobile] = 0 to ""
+            Reply(1, "已提交", null)
+        }
+        "cicp.getLogoff" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            logoffs[user.mobile]?.let { Reply(1, "ok", mapOf("status" to it.first, "reason" to it.second)) }
+                ?: Reply(0, "未申请注销", null)
+        }
         "cicp_my.intelligence" -> {
             val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
             // is_set "1" switches the price display; without it the state is only read.

@@ -82,4 +82,20 @@ class SettingsTest {
         val again = AppUnderTest.launch(RecommendManageActivity::class.java)
         assertFalse(again.binding.cbDefault.isChecked)
     }
+
+    @Test
+    fun deletingTheAccountIsRequestedAndItsReviewShown() {
+        val mobile = AppUnderTest.login()
+        backend.logoffs.remove(mobile)
+        val screen = AppUnderTest.launch(CleanAccountActivity::class.java)
+        assertEquals(View.VISIBLE, screen.binding.btnSubmit.visibility)
+        screen.binding.btnSubmit.performClick()
+        waitFor { screen.binding.tvState.text == screen.getString(com.zenmeno.cicp.R.string.in_review) }
+        assertEquals(0 to "", backend.logoffs[mobile])
+        assertEquals(View.GONE, screen.binding.btnSubmit.visibility)
+
+        backend.logoffs[mobile] = 1 to "存在未完成的订单"
+        val rejected = AppUnderTest.launch(CleanAccountActivity::class.java)
+        waitFor { rejected.binding.tvHint.text == "存在未完成的订单" }
+    }
 }
