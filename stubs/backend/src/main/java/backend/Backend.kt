@@ -52,7 +52,7 @@ class Backend(port: Int = 0, seed: File? = null) {
 
     class Account(val id: Long, val mobile: String, var password: String, var nickname: String,
                   val isStore: Int, val storeName: String, var imBound: Boolean = false,
-                  var intelligence: Int = 0)
+                  var intelligence: Int = 0, var avatar: String = "")
 
     class Reply(val code: Int, val msg: String, val data: Any?)
 
@@ -159,6 +159,21 @@ class Backend(port: Int = 0, seed: File? = null) {
             Reply(1, "ok", null)
         }
         "cicp_tab_list" -> Reply(1, "ok", tabs())
+        "cicp_user.profile" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val name = p.need("name")
+            if (name.isBlank()) Reply(0, "昵称不能为空", null)
+            else {
+                user.nickname = name
+                p["avatar"]?.takeIf { it.isNotBlank() }?.let { user.avatar = it }
+                Reply(1, "修改成功", null)
+            }
+        }
+        "cicp_my.getUserInfo" -> {
+            val token = p["token"]
+            val user = userOf(token) ?: throw IllegalArgumentException("请先登录")
+            Reply(1, "ok", userInfo(user, token!!))
+        }
         "cicp.addLogoff" -> {
             val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
             logoffs[user.mobile] = 0 to ""
@@ -276,7 +291,7 @@ class Backend(port: Int = 0, seed: File? = null) {
         val now = System.currentTimeMillis() / 1000
         return mapOf(
             "id" to u.id, "username" to u.mobile, "nickname" to u.nickname, "mobile" to u.mobile,
-            "avatar" to "", "score" to "0", "intelligence" to "0", "token" to token,
+            "avatar" to u.avatar, "score" to "0", "intelligence" to "0", "token" to token,
             "user_id" to u.id.toString(), "createtime" to now.toString(),
             "expiretime" to now + 30 * 86400, "expires_in" to (30 * 86400).toString(),
             "cicp_type" to u.isStore, "is_store" to u.isStore, "is_operate" to 0,
