@@ -45,14 +45,19 @@ class StartApp {
             println("consent given")
         }
         run(10_000) { activity.isFinishing }
+        val screens = mutableListOf(activity)
         var next = shadowOf(activity).nextStartedActivity
         while (next != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(type, next).setup().get()
-            run(3_000) { false }
+            screens.add(activity)
+            println("screen: ${activity.javaClass.name}")
+            run(8_000) { false }
             next = shadowOf(activity).nextStartedActivity
         }
+        // The screen on top once the ones that close by themselves (splash, wake ad) have closed.
+        activity = screens.last { !it.isFinishing }
         val root = activity.window.decorView
         println("reached: ${activity.javaClass.name}")
         println("texts: " + texts(root))
