@@ -52,7 +52,10 @@ class Backend(port: Int = 0, seed: File? = null) {
 
     class Account(val id: Long, val mobile: String, var password: String, var nickname: String,
                   val isStore: Int, val storeName: String, var imBound: Boolean = false,
-                  var intelligence: Int = 0, var avatar: String = "")
+                  var intelligence: Int = 0, var avatar: String = "") {
+        /** The days this user signed in, as yyyy-MM-dd. */
+        val signDays = mutableSetOf<String>()
+    }
 
     class Reply(val code: Int, val msg: String, val data: Any?)
 
@@ -159,6 +162,39 @@ class Backend(port: Int = 0, seed: File? = null) {
             Reply(1, "ok", null)
         }
         "cicp_tab_list" -> Reply(1, "ok", tabs())
+        "cicp.getMyMenus" -> Reply(1, "ok", listOf(
+            mapOf("cat_id" to "1", "cat_name" to "我的服务", "more" to null, "list" to listOf(
+                mapOf("name" to "订单", "is_frame" to 0, "route" to "/order", "url" to url("cicp_index") + "order", "img" to ""),
+                mapOf("name" to "收藏", "is_frame" to 0, "route" to "/favorite", "url" to url("cicp_index") + "favorite", "img" to "")
+            )),
+            mapOf("cat_id" to "2", "cat_name" to "工具", "more" to mapOf("is_frame" to 0, "route" to "/tools",
+                "url" to url("cicp_index") + "tools", "name" to "更多"), "list" to listOf(
+                mapOf("name" to "车架号", "is_frame" to 0, "route" to "/vin", "url" to url("cicp_index") + "vin", "img" to "")
+            ))
+        ))
+        "cicp_task.index_getRewardCount" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            Reply(1, "ok", mapOf("money" to "%.2f".format(user.signDays.size * 0.5), "goods" to "0",
+                "total" to user.signDays.size.toString()))
+        }
+        "cicp_my_myStatistics" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val open = reminders.count { it.mobile == user.mobile && !it.read }
+            Reply(1, "ok", mapOf(
+                "my_device" to emptyList<Any>(), "my_custom" to emptyList<Any>(), "business_menus" to emptyList<Any>(),
+                "task_num" to mapOf("reward_money" to "%.2f".format(user.signDays.size * 0.5), "taskMenu" to listOf(
+                    mapOf("name" to "待处理", "key" to "task", "count" to open.toString(), "unit" to "条"))),
+                "balance" to mapOf("point" to user.signDays.size * 10.0, "route" to "/points", "url" to url("cicp_index") + "points")
+            ))
+        }
+        "cicp.taskRemindNew" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val scene = reminders.filter { it.mobile == user.mobile && (p["scene"] == null || it.scene == p["scene"]) }
+            scene.maxByOrNull { it.createTime }?.let { latest ->
+                Reply(1, "ok", mapOf("count" to scene.count { !it.read },
+                    "detail" to mapOf("content" to latest.content, "create_time" to latest.createTime)))
+            } ?: Reply(0, "no data", null)
+        }
         "cicp_user.profile" -> {
             val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
             val name = p.need("name")
