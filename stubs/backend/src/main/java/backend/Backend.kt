@@ -162,6 +162,13 @@ class Backend(port: Int = 0, seed: File? = null) {
             Reply(1, "ok", null)
         }
         "cicp_tab_list" -> Reply(1, "ok", tabs())
+        "cicp_user_sign" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val today = java.time.LocalDate.now()
+            if (!user.signDays.add(today.toString())) Reply(0, "今天已签到", null)
+            else Reply(1, "签到成功", mapOf("day" to generateSequence(today) { it.minusDays(1) }
+                .takeWhile { user.signDays.contains(it.toString()) }.count()))
+        }
         "cicp.getMyMenus" -> Reply(1, "ok", listOf(
             mapOf("cat_id" to "1", "cat_name" to "我的服务", "more" to null, "list" to listOf(
                 mapOf("name" to "订单", "is_frame" to 0, "route" to "/order", "url" to url("cicp_index") + "order", "img" to ""),
