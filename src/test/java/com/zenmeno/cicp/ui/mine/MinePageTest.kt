@@ -34,7 +34,7 @@ class MinePageTest {
         backend.reminders.add(Backend.Reminder("m1", mobile, "3", "新消息", "您有新的任务", "2026-12-14 09:00", false))
         val mine = AppUnderTest.launch(MineActivity::class.java)
         val b = mine.binding
-        assertEquals("Demo", b.tvNickname.text.toString())
+        assertEquals(backend.users[mobile]!!.nickname, b.tvNickname.text.toString())
         assertEquals("138****8000", b.tvPhone.text.toString())
         waitFor { b.rvMenus.adapter?.itemCount == 2 }
         waitFor { b.pointsCountText.text.toString() == "20.0" }
