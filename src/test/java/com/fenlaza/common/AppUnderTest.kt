@@ -54,8 +54,7 @@ object AppUnderTest {
     }
 
     /** Stores a login of the seeded user as the login screens do, and returns the phone. */
-    fun login(): String {
-        val mobile = "13800138000"
+    fun login(mobile: String = "13800138000"): String {
         BaseApplication.userJson = backend.login(mobile)
         BaseApplication.user = Gson().fromJson(BaseApplication.userJson, User::class.java)
         BaseApplication.isLogin = true

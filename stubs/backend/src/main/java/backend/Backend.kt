@@ -162,6 +162,18 @@ class Backend(port: Int = 0, seed: File? = null) {
             Reply(1, "ok", null)
         }
         "cicp_tab_list" -> Reply(1, "ok", tabs())
+        "cicp_checkBind" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            Reply(1, "ok", mapOf("need_bind" to if (user.imBound) 0 else 1))
+        }
+        "cicp_bindPhoneToGolo" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            if (!takeCode(p.need("mobile"), p.need("captcha"))) Reply(0, "验证码不正确", null)
+            else {
+                user.imBound = true
+                Reply(1, "绑定成功", null)
+            }
+        }
         "cicp_user_sign" -> {
             val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
             val today = java.time.LocalDate.now()

@@ -1,6 +1,10 @@
 package com.zenmeno.cicp.ui.mine
 
 import android.view.View
+import android.widget.EditText
+import com.fenlaza.base.tools.LiveDataBus
+import com.fenlaza.common.Constant
+import com.zenmeno.cicp.R
 import backend.Backend
 import com.fenlaza.common.AppUnderTest
 import com.fenlaza.common.AppUnderTest.backend
@@ -54,10 +58,31 @@ class MinePageTest {
         mine.binding.btnSign.performClick()
         waitFor { !mine.binding.btnSign.isEnabled }
         assertEquals("今天已签到，明天再来吧", mine.binding.btnSign.text.toString())
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(ShadowDialog.getShownDialogs().any {
+            it.isShowing && it.findViewById<View>(R.id.btn) != null && it.findViewById<View>(R.id.tvTitle) != null
+        })
 
         AppUnderTest.launch(MineActivity::class.java).binding.btnSign.performClick()
         Thread.sleep(300)
         assertEquals(7, backend.users[mobile]!!.signDays.size)
+    }
+
+    @Test
+    fun anUnboundUserBindsThePhoneWithACodeTheServerIssued() {
+        val mobile = "137" + (10_000_000..99_999_999).random()
+        backend.addUser(mobile, "pw1234", "新用户")
+        AppUnderTest.login(mobile)
+        val mine = AppUnderTest.launch(MineActivity::class.java)
+        // A login tells the open screens, and the mine page then checks the binding.
+        LiveDataBus.getInstance().with(Constant.LOGIN_OUT).value = false
+        fun bindDialog() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.edPhone) != null }
+        waitFor { bindDialog() != null }
+        val dialog = bindDialog()!!
+        dialog.findViewById<EditText>(R.id.edPhone).setText(mobile)
+        dialog.findViewById<View>(R.id.tvGetCode).performClick()
+        waitFor { backend.codes[mobile] != null }
+        dialog.findViewById<EditText>(R.id.edCode).setText(backend.codes[mobile])
+        dialog.findViewById<View>(R.id.tvConfirm).performClick()
+        waitFor { backend.users[mobile]!!.imBound && !dialog.isShowing }
     }
 }
