@@ -8,6 +8,8 @@ import backend.Backend
 import com.fenlaza.base.BaseApplication
 import com.fenlaza.base.bean.User
 import com.google.gson.Gson
+import com.zenmeno.cicp.AppServiceImpl
+import com.zenmeno.cicp.ui.webview.MainActivity
 import com.fenlaza.common.api.CommonRepository
 import java.io.File
 import kotlinx.coroutines.flow.catch
@@ -51,6 +53,13 @@ object AppUnderTest {
         opened.clear()
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    /** Opens the main shell on page, as the shared modules open it (IAppService). */
+    fun openShell(page: String): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        AppServiceImpl().startMainActivity(app, page)
+        return launch(MainActivity::class.java, shadowOf(app).nextStartedActivity)
     }
 
     /** Stores a login of the seeded user as the login screens do, and returns the phone. */

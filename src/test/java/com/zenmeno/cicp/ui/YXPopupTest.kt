@@ -7,9 +7,7 @@ import com.fenlaza.base.BaseApplication
 import com.fenlaza.common.AppUnderTest
 import com.fenlaza.common.AppUnderTest.backend
 import com.fenlaza.common.AppUnderTest.waitFor
-import com.zenmeno.cicp.AppServiceImpl
 import com.zenmeno.cicp.R
-import com.zenmeno.cicp.ui.webview.MainActivity
 import com.zenmeno.cicp.ui.webview.command
 import java.io.File
 import org.junit.After
@@ -30,9 +28,7 @@ class YXPopupTest {
     @Before
     fun setUp() {
         AppUnderTest.start()
-        val app = BaseApplication.sApplication
-        AppServiceImpl().startMainActivity(app, "index")
-        val main = AppUnderTest.launch(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        val main = AppUnderTest.openShell("index")
         main.binding.webView.command("showYxPopup", mapOf("imgUrl" to backend.baseUrl + "files/poster.png"))
         popup = main.supportFragmentManager.findFragmentByTag("YXPopupFragment") as YXPopupFragment
     }

@@ -9,7 +9,6 @@ import com.fenlaza.common.AppUnderTest.backend
 import com.fenlaza.common.api.Api
 import com.fenlaza.common.login.LoginCodeActivity
 import com.zenmeno.cicp.AppApplication
-import com.zenmeno.cicp.AppServiceImpl
 import com.zenmeno.cicp.ui.about.AboutActivity
 import com.zenmeno.cicp.ui.setting.RecommendManageActivity
 import com.zenmeno.cicp.ui.workbench.WorkbenchActivity
@@ -21,8 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -35,11 +32,9 @@ class MainShellCommandsTest {
 
     @Before
     fun setUp() {
-        val app = AppUnderTest.start()
+        AppUnderTest.start()
         BaseApplication.isFirst = false
-        AppServiceImpl().startMainActivity(app, "index")
-        val intent = shadowOf(app).nextStartedActivity
-        main = AppUnderTest.launch(MainActivity::class.java, intent)
+        main = AppUnderTest.openShell("index")
         AppUnderTest.waitFor { shadowOf(main.binding.webView).lastLoadedUrl != null }
     }
 

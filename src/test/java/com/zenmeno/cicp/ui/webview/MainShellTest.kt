@@ -7,7 +7,6 @@ import com.fenlaza.common.AppUnderTest
 import com.fenlaza.common.AppUnderTest.backend
 import com.fenlaza.common.AppUnderTest.waitFor
 import com.zenmeno.cicp.AppApplication
-import com.zenmeno.cicp.AppServiceImpl
 import com.zenmeno.cicp.R
 import com.zenmeno.cicp.ui.main.PosterActivity
 import java.io.File
@@ -18,8 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -42,9 +39,7 @@ class MainShellTest {
     }
 
     private fun openShell(): MainActivity {
-        val app = BaseApplication.sApplication
-        AppServiceImpl().startMainActivity(app, "index")
-        val main = AppUnderTest.launch(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        val main = AppUnderTest.openShell("index")
         waitFor { shadowOf(main.binding.webView).lastLoadedUrl != null }
         return main
     }

@@ -1,11 +1,9 @@
 package com.zenmeno.cicp.ui.webview
 
-import com.fenlaza.base.BaseApplication
 import com.fenlaza.common.AppUnderTest
 import com.fenlaza.common.AppUnderTest.backend
 import com.fenlaza.common.AppUnderTest.waitFor
 import com.tencent.mm.opensdk.modelpay.PayResp
-import com.zenmeno.cicp.AppServiceImpl
 import com.zenmeno.cicp.wxapi.WXPayEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,9 +27,7 @@ class PaymentTest {
 
     @Test
     fun aWechatPaymentIsOrderedAndItsUnpaidAnswerReachesThePage() {
-        val app = BaseApplication.sApplication
-        AppServiceImpl().startMainActivity(app, "order")
-        val main = AppUnderTest.launch(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        val main = AppUnderTest.openShell("order")
         backend.payOrders.clear()
 
         main.binding.webView.command("toPay",
@@ -48,9 +44,7 @@ class PaymentTest {
 
     @Test
     fun aShopPaymentUsesTheOrderKey() {
-        val app = BaseApplication.sApplication
-        AppServiceImpl().startMainActivity(app, "order")
-        val main = AppUnderTest.launch(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        val main = AppUnderTest.openShell("order")
         backend.payOrders.clear()
         main.binding.webView.command("toPay",
             mapOf("type" to "yp_wechat", "id" to "8", "method" to "app", "origin" to "cicp"), "payBack")
@@ -60,9 +54,7 @@ class PaymentTest {
 
     @Test
     fun anAlipayPaymentsAnswerReachesThePage() {
-        val app = BaseApplication.sApplication
-        AppServiceImpl().startMainActivity(app, "order")
-        val main = AppUnderTest.launch(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        val main = AppUnderTest.openShell("order")
         main.binding.webView.command("toPay",
             mapOf("type" to "alipay", "id" to "9", "method" to "app", "origin" to "cicp"), "payBack")
         // The served Alipay SDK answers: not paid here.

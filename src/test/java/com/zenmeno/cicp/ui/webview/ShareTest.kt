@@ -1,12 +1,10 @@
 package com.zenmeno.cicp.ui.webview
 
 import android.widget.TextView
-import com.fenlaza.base.BaseApplication
 import com.fenlaza.common.AppUnderTest
 import com.fenlaza.common.AppUnderTest.backend
 import com.fenlaza.common.AppUnderTest.waitFor
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
-import com.zenmeno.cicp.AppServiceImpl
 import com.zenmeno.cicp.R
 import com.zenmeno.cicp.wxapi.WXEntryActivity
 import org.junit.After
@@ -16,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,9 +30,7 @@ class ShareTest {
     @Test
     fun aSharedTaskIsReportedFinishedOnceWechatAnswers() {
         val mobile = AppUnderTest.login()
-        val app = BaseApplication.sApplication
-        AppServiceImpl().startMainActivity(app, "task")
-        val main = AppUnderTest.launch(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        val main = AppUnderTest.openShell("task")
         backend.finishedTasks.clear()
 
         main.binding.webView.command("toWeixin", mapOf("title" to "任务", "desc" to "分享赢奖励",
