@@ -53,6 +53,9 @@ object AppUnderTest {
         opened.clear()
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(null)
+        // A new process would rebuild FileProvider's roots, which name this run's folders.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     /** Opens the main shell on page, as the shared modules open it (IAppService). */

@@ -48,13 +48,20 @@ class Backend(port: Int = 0, seed: File? = null) {
     class Release(val visionNo: String, val remark: String, val isForce: String, val file: ByteArray)
 
     class Reminder(val id: String, val mobile: String, val scene: String, val title: String,
-                   val content: String, val createTime: String, var read: Boolean)
+                   val content: String, val createTime: String, var read: Boolean, val url: String? = null)
+
+    /** News articles: id and title. */
+    val articles = mutableListOf<Pair<String, String>>()
+    /** The last time each user (by phone) opened the online service, in seconds. */
+    val serviceTimes = mutableMapOf<String, Long>()
 
     class Account(val id: Long, val mobile: String, var password: String, var nickname: String,
                   val isStore: Int, val storeName: String, var imBound: Boolean = false,
                   var intelligence: Int = 0, var avatar: String = "") {
         /** The days this user signed in, as yyyy-MM-dd. */
         val signDays = mutableSetOf<String>()
+        /** The user's customer groups: name and how many customers each holds. */
+        val customers = mutableListOf<Pair<String, Int>>()
     }
 
     class Reply(val code: Int, val msg: String, val data: Any?)
@@ -84,7 +91,11 @@ class Backend(port: Int = 0, seed: File? = null) {
         Account(nextUserId++, mobile, password, nickname, isStore, storeName).also { users[mobile] = it }
 
     /** The URL the config table gives for key: every call is a path of this server. */
-    fun url(key: String) = if (key == "cicp_index") "${baseUrl}h5/" else "${baseUrl}api/$key"
+    fun url(key: String) = when (key) {
+        "cicp_index" -> "${baseUrl}h5/"
+        "cicp_pre" -> "${baseUrl}h5/article?"
+        else -> "${baseUrl}api/$key"
+    }
 
     private fun handle(exchange: HttpExchange) {
         try {
@@ -200,11 +211,49 @@ class Backend(port: Int = 0, seed: File? = null) {
             val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
             val open = reminders.count { it.mobile == user.mobile && !it.read }
             Reply(1, "ok", mapOf(
-                "my_device" to emptyList<Any>(), "my_custom" to emptyList<Any>(), "business_menus" to emptyList<Any>(),
+                "my_device" to emptyList<Any>(), "my_custom" to user.customers.mapIndexed { i, (name, total) ->
+                    mapOf("id" to i + 1, "name" to name, "key" to "custom${i + 1}", "total" to total,
+                        "url" to url("cicp_index") + "customer?id=${i + 1}") }, "business_menus" to emptyList<Any>(),
                 "task_num" to mapOf("reward_money" to "%.2f".format(user.signDays.size * 0.5), "taskMenu" to listOf(
                     mapOf("name" to "待处理", "key" to "task", "count" to open.toString(), "unit" to "条"))),
                 "balance" to mapOf("point" to user.signDays.size * 10.0, "route" to "/points", "url" to url("cicp_index") + "points")
             ))
+        }
+        // Reminders still unread come first (taskRemind), the read ones page by page after them.
+        "cicp.taskRemind", "cicp.taskRemindMore" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val more = key == "cicp.taskRemindMore"
+            val list = reminders.filter { it.mobile == user.mobile && (p["scene"] == null || it.scene == p["scene"]) && it.read == more }
+                .sortedByDescending { it.createTime }
+            val limit = p["limit"]?.toInt() ?: list.size
+            val page = if (more) list.drop((p.need("page").toInt() - 1) * limit).take(limit) else list
+            Reply(1, "ok", page.map {
+                mapOf("id" to it.id, "title" to it.title, "content" to it.content, "create_time" to it.createTime,
+                    "is_read" to if (it.read) 1 else 0, "url" to it.url)
+            })
+        }
+        "cicp.messageRead" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val ids = p.need("message_ids").split(",")
+            reminders.filter { it.mobile == user.mobile && it.id in ids }.forEach { it.read = true }
+            Reply(1, "ok", null)
+        }
+        "cicp_my_userChatLastTimeLogSave" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            serviceTimes[user.mobile] = p.need("time").toLong()
+            Reply(1, "ok", null)
+        }
+        "cicp.chatTime" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            Reply(1, "ok", listOfNotNull(serviceTimes[user.mobile]?.let {
+                mapOf("type" to 1, "merchant_id" to "", "last_time" to it)
+            }))
+        }
+        "cicp_get_article_class" -> {
+            userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val limit = p["limit"]?.toInt() ?: 10
+            val page = articles.drop(((p["page"]?.toInt() ?: 1) - 1) * limit).take(limit)
+            Reply(1, "ok", mapOf("list" to mapOf("data" to page.map { (id, title) -> mapOf("id" to id, "title" to title) })))
         }
         "cicp.taskRemindNew" -> {
             val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
@@ -365,7 +414,7 @@ class Backend(port: Int = 0, seed: File? = null) {
     /** The main shell's bottom menu: web tabs by route, native screens by app_route. */
     private fun tabs() = listOf(
         tab("首页", "index", route = "/index", selected = 1),
-        tab("消息", "message", appRoute = "cicp://message/"),
+        tab("消息", "messageIndex", appRoute = "cicp://message/"),
         tab("商城", "shop", route = "/shop"),
         tab("我的", "my", appRoute = "cicp://mine/")
     )

@@ -62,8 +62,13 @@ public class ItemCustomBindingImpl extends ItemCustomBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        if (com.zenmeno.cicp.BR.customer != variableId) {
+            return false;
+        }
+        com.zenmeno.cicp.bean.Customer customer = (com.zenmeno.cicp.bean.Customer) variable;
+        nameText.setText(customer.getName());
+        countText.setText(String.valueOf(customer.getTotal()));
+        return true;
     }
 
     @Override

@@ -687,6 +687,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                 hiddenLoading()
                 taskRefresh(task_num)
                 pointRefresh(balance)
+                customRefresh(my_custom)
             }
             it.isError?.run {
                 hiddenLoading()

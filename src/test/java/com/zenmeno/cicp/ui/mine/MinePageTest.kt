@@ -9,6 +9,15 @@ import backend.Backend
 import com.fenlaza.common.AppUnderTest
 import com.fenlaza.common.AppUnderTest.backend
 import com.fenlaza.common.AppUnderTest.waitFor
+import android.content.Intent
+import android.os.Looper
+import com.fenlaza.common.login.LoginCodeActivity
+import com.zenmeno.cicp.ui.message.MainMessageActivity
+import com.zenmeno.cicp.ui.message.MessageActivity
+import com.zenmeno.cicp.ui.minedetail.MineDetailActivity
+import com.zenmeno.cicp.ui.setting.SettingActivity
+import com.zenmeno.cicp.ui.webview.WebViewActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MinePageTest {
@@ -84,5 +94,41 @@ class MinePageTest {
         dialog.findViewById<EditText>(R.id.edCode).setText(backend.codes[mobile])
         dialog.findViewById<View>(R.id.tvConfirm).performClick()
         waitFor { backend.users[mobile]!!.imBound && !dialog.isShowing }
+    }
+
+    private fun MineActivity.tap(view: View): Intent? {
+        // Views take one tap per half second: move the clock past that first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        return shadowOf(this).nextStartedActivity
+    }
+
+    @Test
+    fun itsViewsOpenTheirScreensAndLoggedOutTheLogin() {
+        val mobile = AppUnderTest.login()
+        backend.users[mobile]!!.customers.apply { clear(); addAll(listOf("意向客户" to 3, "成交客户" to 1)) }
+        // The main shell keeps the server's bottom menu, which the mine page shows too.
+        val shell = AppUnderTest.openShell("index")
+        waitFor { shell.viewModel.getLocalMainBottomMenu().size == 4 }
+        val mine = AppUnderTest.launch(MineActivity::class.java)
+        val b = mine.binding
+        waitFor { b.customView.childCount == 2 }
+        assertEquals("意向客户", b.customView.getChildAt(0).findViewById<android.widget.TextView>(R.id.nameText).text.toString())
+        assertEquals(CDetailActivity::class.java.name, mine.tap(b.customView.getChildAt(1))!!.component!!.className)
+        val wallet = mine.tap(b.walletLayout)!!
+        assertEquals(WebViewActivity::class.java.name, wallet.component!!.className)
+        assertEquals(backend.url("cicp_wallet"), wallet.getStringExtra("webview_url"))
+        assertEquals(MineDetailActivity::class.java.name, mine.tap(b.rlData)!!.component!!.className)
+        assertEquals(SettingActivity::class.java.name, mine.tap(b.imgSetting)!!.component!!.className)
+        assertEquals(MessageActivity::class.java.name, mine.tap(b.imgMessage)!!.component!!.className)
+        // The bottom menu's message item opens its screen by the route the server gives it.
+        val route = mine.tap(b.menuLayout.getChildAt(1))!!
+        assertEquals(MainMessageActivity::class.java.name,
+            mine.packageManager.resolveActivity(route, 0)!!.activityInfo.name)
+
+        com.fenlaza.base.BaseApplication.isLogin = false
+        val loggedOut = AppUnderTest.launch(MineActivity::class.java)
+        assertEquals(LoginCodeActivity::class.java.name, loggedOut.tap(loggedOut.binding.rlData)!!.component!!.className)
+        assertEquals(SettingActivity::class.java.name, loggedOut.tap(loggedOut.binding.imgSetting)!!.component!!.className)
     }
 }

@@ -54,7 +54,7 @@ class MainShellCommandsTest {
     fun theShellLoadsThePageOfItsPageExtra() {
         assertEquals(backend.url(Api.MAIN) + "index", shadowOf(main.binding.webView).lastLoadedUrl)
         // The bottom menu is kept for the native screens.
-        assertEquals(listOf("index", "message", "shop", "my"), main.viewModel.getLocalMainBottomMenu().map { it.key })
+        assertEquals(listOf("index", "messageIndex", "shop", "my"), main.viewModel.getLocalMainBottomMenu().map { it.key })
     }
 
     @Test

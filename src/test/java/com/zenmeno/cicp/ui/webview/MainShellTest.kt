@@ -1,6 +1,10 @@
 package com.zenmeno.cicp.ui.webview
 
+import android.content.Intent
+import android.os.Environment
+import android.view.View
 import android.widget.TextView
+import com.fenlaza.base.download.DownloadUtil
 import backend.Backend
 import com.fenlaza.base.BaseApplication
 import com.fenlaza.common.AppUnderTest
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +53,34 @@ class MainShellTest {
         ?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvTitle)?.text?.toString()
 
     @Test
-    fun aNewerVersionOnTheServerShowsTheUpdateDialog() {
-        backend.publish("9.9.9", "修复问题")
+    fun aNewerVersionIsDownloadedAndHandedToTheInstaller() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        backend.publish("9.9.9", "修复 问题", apk = ByteArray(50_000) { (it % 7).toByte() })
         val main = openShell()
         waitFor { updateDialogTitle() != null }
+        val dialog = ShadowDialog.getLatestDialog()
         assertEquals(main.getString(R.string.new_version) + " 9.9.9", updateDialogTitle())
+        assertEquals("修复问题", dialog.findViewById<TextView>(R.id.tvContent).text.toString())
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.noConsent).visibility)
+
+        dialog.findViewById<View>(R.id.consent).performClick()
+        fun install() = shadowOf(main).peekNextStartedActivity()?.takeIf { it.action == Intent.ACTION_VIEW }
+        waitFor { install() != null }
+        assertEquals("安装", dialog.findViewById<TextView>(R.id.tvProgress).text.toString())
+        val intent = install()!!
+        assertEquals("application/vnd.android.package-archive", intent.type)
+        assertEquals("com.zenmeno.cicp.fileprovider", intent.data!!.authority)
+        val apk = File(main.getExternalFilesDir(null), DownloadUtil.APK_NAME)
+        waitFor { apk.length() == 50_000L }
+        assertTrue(apk.readBytes().contentEquals(backend.latestVersion!!.file))
+    }
+
+    @Test
+    fun aForcedUpdateCannotBeDeclined() {
+        backend.publish("9.9.9", "必须更新", isForce = "1")
+        openShell()
+        waitFor { updateDialogTitle() != null }
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.noConsent).visibility)
     }
 
     @Test
