@@ -53,9 +53,12 @@ object AppUnderTest {
         opened.clear()
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(null)
-        // A new process would rebuild FileProvider's roots, which name this run's folders.
+        // A new process would rebuild FileProvider's roots, which name this run's folders, and
+        // start the picker's last-tap time (on the per-test clock) afresh.
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
             .apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
     }
 
     /** Opens the main shell on page, as the shared modules open it (IAppService). */

@@ -50,6 +50,15 @@ class Backend(port: Int = 0, seed: File? = null) {
     class Reminder(val id: String, val mobile: String, val scene: String, val title: String,
                    val content: String, val createTime: String, var read: Boolean, val url: String? = null)
 
+    /** The area tree (areas.json): provinces under pid "0", their cities, the cities' areas. */
+    val areas = mutableListOf<Map<String, String>>()
+    /** Each user's shipping addresses, by phone. */
+    val addresses = mutableMapOf<String, MutableList<MutableMap<String, Any?>>>()
+    /** Feedback sent: the user's phone, the text and the uploaded pictures' URLs. */
+    val feedbacks = mutableListOf<Triple<String, String, String>>()
+    /** The phones of the users whose share of the app was reported. */
+    val appShares = mutableListOf<String>()
+
     /** News articles: id and title. */
     val articles = mutableListOf<Pair<String, String>>()
     /** The last time each user (by phone) opened the online service, in seconds. */
@@ -72,6 +81,11 @@ class Backend(port: Int = 0, seed: File? = null) {
                 val u = it.asJsonObject
                 addUser(u["mobile"].asString, u["password"].asString, u["nickname"].asString,
                     u["is_store"]?.asInt ?: 0, u["store_name"]?.asString ?: "").imBound = u["im_bound"]?.asBoolean ?: false
+            }
+        }
+        seed?.parentFile?.let { dir -> File(dir, "areas.json").takeIf { it.exists() } }?.let { file ->
+            gson.fromJson(file.readText(), com.google.gson.JsonArray::class.java).forEach { area ->
+                areas.add(area.asJsonObject.entrySet().associate { it.key to it.value.asString })
             }
         }
         seed?.parentFile?.let { dir -> File(dir, "poster.png").takeIf { it.exists() } }?.let {
@@ -254,6 +268,57 @@ class Backend(port: Int = 0, seed: File? = null) {
             val limit = p["limit"]?.toInt() ?: 10
             val page = articles.drop(((p["page"]?.toInt() ?: 1) - 1) * limit).take(limit)
             Reply(1, "ok", mapOf("list" to mapOf("data" to page.map { (id, title) -> mapOf("id" to id, "title" to title) })))
+        }
+        "cicp_area.index" -> {
+            userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            Reply(1, "ok", areas.filter { it["pid"] == p.need("pid") })
+        }
+        "cicp_shipping_address.index" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            Reply(1, "ok", addresses[user.mobile].orEmpty())
+        }
+        "cicp_shipping_address.create_and_edit" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val list = addresses.getOrPut(user.mobile) { mutableListOf() }
+            val fields = listOf("name", "phone", "province", "province_id", "city", "city_id", "region", "region_id", "detail")
+            when {
+                fields.any { p[it].isNullOrBlank() } -> Reply(0, "请填写完整地址", null)
+                p.need("id") != "0" && list.none { it["id"] == p["id"] } -> Reply(0, "地址不存在", null)
+                else -> {
+                    val address = list.firstOrNull { it["id"] == p["id"] }
+                        ?: mutableMapOf<String, Any?>("id" to (nextId++).toString(), "user_id" to user.id.toString()).also { list.add(it) }
+                    fields.forEach { address[it] = p[it] }
+                    val isDefault = p["is_default"]?.toInt() ?: 0
+                    if (isDefault == 1) list.forEach { it["is_default"] = 0 }
+                    address["is_default"] = isDefault
+                    Reply(1, "保存成功", address)
+                }
+            }
+        }
+        "cicp_shipping_address.delete" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            if (addresses[user.mobile]?.removeIf { it["id"] == p.need("id") } == true) Reply(1, "删除成功", null)
+            else Reply(0, "地址不存在", null)
+        }
+        "cicp_feedback.add" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val content = p.need("content")
+            if (content.isBlank()) Reply(0, "请输入反馈内容", null)
+            else Reply(1, "ok", null).also { feedbacks.add(Triple(user.mobile, content, p["img_ids"] ?: "")) }
+        }
+        "cicp_user.wechat_share_page" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            Reply(1, "ok", mapOf("title" to "邀请", "desc" to "", "share_url" to "${baseUrl}h5/share?",
+                "redirect_url" to "invite=${user.id}"))
+        }
+        "cicp_appshare" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            appShares.add(user.mobile)
+            Reply(1, "ok", null)
+        }
+        "cicp_getUrlByKey" -> when (p.need("key")) {
+            "Community" -> Reply(1, "ok", mapOf("expire_time" to "", "url" to "${baseUrl}h5/community"))
+            else -> Reply(0, "unknown key", null)
         }
         "cicp.taskRemindNew" -> {
             val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")

@@ -82,7 +82,7 @@ class UploadImgRepository(
                     else urls[i].path
 
 
-                    var file = File(pictureUrl)
+                    var file = File(cropPath)
                     var requestBody =
                         file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
                     var part = MultipartBody.Part.createFormData("file", file.name, requestBody)
