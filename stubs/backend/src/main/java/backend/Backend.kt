@@ -59,6 +59,9 @@ class Backend(port: Int = 0, seed: File? = null) {
     /** The phones of the users whose share of the app was reported. */
     val appShares = mutableListOf<String>()
 
+    /** The status each scan-login code (by its unique) was given, and the cc id it named. */
+    val scanLogins = mutableMapOf<String, Pair<String, String?>>()
+
     /** News articles: id and title. */
     val articles = mutableListOf<Pair<String, String>>()
     /** The last time each user (by phone) opened the online service, in seconds. */
@@ -69,6 +72,10 @@ class Backend(port: Int = 0, seed: File? = null) {
                   var intelligence: Int = 0, var avatar: String = "") {
         /** The days this user signed in, as yyyy-MM-dd. */
         val signDays = mutableSetOf<String>()
+        /** The user's devices: series number, cc id and goods name. */
+        val devices = mutableListOf<Triple<String, String, String>>()
+        /** The cc id of the device bound as the user's main one. */
+        var mainCc = ""
         /** The user's customer groups: name and how many customers each holds. */
         val customers = mutableListOf<Pair<String, Int>>()
     }
@@ -268,6 +275,27 @@ class Backend(port: Int = 0, seed: File? = null) {
             val limit = p["limit"]?.toInt() ?: 10
             val page = articles.drop(((p["page"]?.toInt() ?: 1) - 1) * limit).take(limit)
             Reply(1, "ok", mapOf("list" to mapOf("data" to page.map { (id, title) -> mapOf("id" to id, "title" to title) })))
+        }
+        "cicp_my_multiDevice" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val limit = p["limit"]?.toInt() ?: 10
+            val page = user.devices.drop((p.need("page").toInt() - 1) * limit).take(limit)
+            Reply(1, "ok", mapOf("total" to user.devices.size, "lists" to page.map { (series, cc, name) ->
+                mapOf("series_no" to series, "cc_id" to cc, "goods" to mapOf("series_no" to series,
+                    "goods_name_cn" to name, "goods_name_en" to name, "erp_code" to ""))
+            }))
+        }
+        "cicp_api_thirds_bind_main" -> {
+            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val cc = p.need("maincc")
+            if (user.devices.none { it.second == cc }) Reply(0, "设备不存在", null)
+            else Reply(1, "绑定成功", mapOf("main_cc" to cc)).also { user.mainCc = cc }
+        }
+        "cicp_thirds_set_login_status" -> {
+            userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val status = p.need("login_status")
+            if (status !in listOf("1000", "1002", "1003")) Reply(0, "状态错误", null)
+            else Reply(1, "ok", null).also { scanLogins[p.need("unique")] = status to p["cc_id"] }
         }
         "cicp_area.index" -> {
             userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")

@@ -1297,6 +1297,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
                             "timestamp" to mScanQRCodeParamsMap["timestamp"].toString(),
                             "unique" to mScanQRCodeParamsMap["unique"].toString(),
                             "goods_name" to mScanQRCodeParamsMap["goods_name"].toString(),
+                            "cc_id" to it.lists[0].cc_id,
                         )
                     } else {
                         val intent = Intent(this@MainActivity, MultiDeviceActivity::class.java)
