@@ -110,7 +110,8 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 		binding.webView.isVerticalScrollBarEnabled = false
 		showLoading()
 		binding.webView.registerWebViewCallBack(this)
-		val startUrl = intent.getStringExtra("webview_url")
+		// A notification's link (xgscheme://com.zenmeno.cicp.push/notify_detail?jump_url=…) names its page.
+		val startUrl = intent.getStringExtra("webview_url") ?: intent.data?.getQueryParameter("jump_url")
 		isFromWelcome = intent.getBooleanExtra("is_from_welcome", false)
 		startUrl?.let {
 			loge("loadUrl $startUrl", TAG)
