@@ -33,6 +33,9 @@ object AppUnderTest {
         BaseApplication.baseurl = backend.baseUrl
         // Android's runtime always has a default handler, which the app's crash handler keeps.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        // The process starts the manifest's providers with the app (Robolectric, on first use).
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
+            .providers?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
         if (loadConfig) runBlocking { CommonRepository().getConfigUrls().catch { }.collect { } }
         return app
     }
@@ -53,12 +56,15 @@ object AppUnderTest {
         opened.clear()
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(null)
-        // A new process would rebuild FileProvider's roots, which name this run's folders, and
-        // start the picker's last-tap time (on the per-test clock) afresh.
+        // A new process would rebuild FileProvider's roots, which name this run's folders, start
+        // the picker's last-tap time (on the per-test clock) afresh and start ML Kit again.
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
             .apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime")
             .apply { isAccessible = true }.setLong(null, 0L)
+        // ML Kit's context, which its start-up provider sets once a process.
+        val mlKit = com.google.mlkit.common.sdkinternal.MlKitContext::class.java
+        mlKit.declaredFields.single { it.type == mlKit }.apply { isAccessible = true }.set(null, null)
     }
 
     /** Opens the main shell on page, as the shared modules open it (IAppService). */

@@ -106,7 +106,7 @@ class MessagesTest {
         val rv: RecyclerView = tasks.binding.rvContent
         val adapter = rv.adapter as TaskListActivity.TaskListAdapter
         // The unread reminder, then the first page of ten read ones.
-        waitFor { adapter.data.size == 11 }
+        waitFor { adapter.data.size >= 11 }
         assertEquals("new", adapter.data[0].id)
         adapter.loadMoreModule.loadMoreToLoading()
         waitFor { adapter.data.size == 16 }

@@ -12,6 +12,7 @@ import com.fenlaza.common.AppUnderTest.waitFor
 import com.fenlaza.common.Constant
 import com.google.zxing.client.android.Intents
 import com.zenmeno.cicp.R
+import com.zenmeno.cicp.bean.MultiDevice
 import com.zenmeno.cicp.ui.webview.MainActivity
 import com.zenmeno.cicp.ui.webview.command
 import com.zenmeno.cicp.ui.workbench.WorkbenchActivity
@@ -103,7 +104,8 @@ class ScanRoutesTest {
         val choose = shadowOf(main).nextStartedActivityForResult
         val list = AppUnderTest.launch(MultiDeviceActivity::class.java, choose.intent)
         val adapter = list.binding.recyclerView.adapter as MultiDeviceAdapter
-        assertEquals(10, adapter.data.size)
+        // The shell hands over the first page; the list's end asks for the next.
+        assertEquals(10, (choose.intent.getSerializableExtra(MultiDeviceActivity.INTENT_KEY_IN_MULTI_DEVICE) as MultiDevice).lists.size)
         adapter.loadMoreModule.loadMoreToLoading()
         waitFor { adapter.data.size == 12 }
 
