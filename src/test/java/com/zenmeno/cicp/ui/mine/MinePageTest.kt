@@ -53,6 +53,8 @@ class MinePageTest {
         waitFor { b.rvMenus.adapter?.itemCount == 2 }
         waitFor { b.pointsCountText.text.toString() == "20.0" }
         assertEquals("￥1.00", b.walletCountText.text.toString())
+        // The task panel: one entry, the user's open reminders.
+        assertEquals("1条", b.tasks.getChildAt(0).findViewById<android.widget.TextView>(R.id.count_text).text.toString())
         waitFor { b.imgDian.visibility == View.VISIBLE }
     }
 
