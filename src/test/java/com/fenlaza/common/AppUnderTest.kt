@@ -82,6 +82,14 @@ object AppUnderTest {
         return mobile
     }
 
+    /** The row at position of a list, laid out on a screen tall enough to hold every row. */
+    fun androidx.recyclerview.widget.RecyclerView.rowAt(position: Int): android.view.View {
+        measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     /** Runs the main looper until condition holds, as the app's background calls answer. */
     fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

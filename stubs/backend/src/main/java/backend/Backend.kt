@@ -195,11 +195,11 @@ class Backend(port: Int = 0, seed: File? = null) {
         }
         "cicp_tab_list" -> Reply(1, "ok", tabs())
         "cicp_checkBind" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             Reply(1, "ok", mapOf("need_bind" to if (user.imBound) 0 else 1))
         }
         "cicp_bindPhoneToGolo" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             if (!takeCode(p.need("mobile"), p.need("captcha"))) Reply(0, "验证码不正确", null)
             else {
                 user.imBound = true
@@ -207,7 +207,7 @@ class Backend(port: Int = 0, seed: File? = null) {
             }
         }
         "cicp_user_sign" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             val today = java.time.LocalDate.now()
             if (!user.signDays.add(today.toString())) Reply(0, "今天已签到", null)
             else Reply(1, "签到成功", mapOf("day" to generateSequence(today) { it.minusDays(1) }
@@ -224,12 +224,12 @@ class Backend(port: Int = 0, seed: File? = null) {
             ))
         ))
         "cicp_task.index_getRewardCount" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             Reply(1, "ok", mapOf("money" to "%.2f".format(user.signDays.size * 0.5), "goods" to "0",
                 "total" to user.signDays.size.toString()))
         }
         "cicp_my_myStatistics" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             val open = reminders.count { it.mobile == user.mobile && !it.read }
             Reply(1, "ok", mapOf(
                 "my_device" to emptyList<Any>(), "my_custom" to user.customers.mapIndexed { i, (name, total) ->
@@ -242,71 +242,65 @@ class Backend(port: Int = 0, seed: File? = null) {
         }
         // Reminders still unread come first (taskRemind), the read ones page by page after them.
         "cicp.taskRemind", "cicp.taskRemindMore" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             val more = key == "cicp.taskRemindMore"
             val list = reminders.filter { it.mobile == user.mobile && (p["scene"] == null || it.scene == p["scene"]) && it.read == more }
                 .sortedByDescending { it.createTime }
-            val limit = p["limit"]?.toInt() ?: list.size
-            val page = if (more) list.drop((p.need("page").toInt() - 1) * limit).take(limit) else list
-            Reply(1, "ok", page.map {
+            Reply(1, "ok", (if (more) list.page(p) else list).map {
                 mapOf("id" to it.id, "title" to it.title, "content" to it.content, "create_time" to it.createTime,
                     "is_read" to if (it.read) 1 else 0, "url" to it.url)
             })
         }
         "cicp.messageRead" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             val ids = p.need("message_ids").split(",")
             reminders.filter { it.mobile == user.mobile && it.id in ids }.forEach { it.read = true }
             Reply(1, "ok", null)
         }
         "cicp_my_userChatLastTimeLogSave" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             serviceTimes[user.mobile] = p.need("time").toLong()
             Reply(1, "ok", null)
         }
         "cicp.chatTime" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             Reply(1, "ok", listOfNotNull(serviceTimes[user.mobile]?.let {
                 mapOf("type" to 1, "merchant_id" to "", "last_time" to it)
             }))
         }
         "cicp_get_article_class" -> {
-            userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
-            val limit = p["limit"]?.toInt() ?: 10
-            val page = articles.drop(((p["page"]?.toInt() ?: 1) - 1) * limit).take(limit)
-            Reply(1, "ok", mapOf("list" to mapOf("data" to page.map { (id, title) -> mapOf("id" to id, "title" to title) })))
+            signedIn(p)
+            Reply(1, "ok", mapOf("list" to mapOf("data" to articles.page(p).map { (id, title) -> mapOf("id" to id, "title" to title) })))
         }
         "cicp_my_multiDevice" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
-            val limit = p["limit"]?.toInt() ?: 10
-            val page = user.devices.drop((p.need("page").toInt() - 1) * limit).take(limit)
-            Reply(1, "ok", mapOf("total" to user.devices.size, "lists" to page.map { (series, cc, name) ->
+            val user = signedIn(p)
+            Reply(1, "ok", mapOf("total" to user.devices.size, "lists" to user.devices.page(p).map { (series, cc, name) ->
                 mapOf("series_no" to series, "cc_id" to cc, "goods" to mapOf("series_no" to series,
                     "goods_name_cn" to name, "goods_name_en" to name, "erp_code" to ""))
             }))
         }
         "cicp_api_thirds_bind_main" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             val cc = p.need("maincc")
             if (user.devices.none { it.second == cc }) Reply(0, "设备不存在", null)
             else Reply(1, "绑定成功", mapOf("main_cc" to cc)).also { user.mainCc = cc }
         }
         "cicp_thirds_set_login_status" -> {
-            userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            signedIn(p)
             val status = p.need("login_status")
             if (status !in listOf("1000", "1002", "1003")) Reply(0, "状态错误", null)
             else Reply(1, "ok", null).also { scanLogins[p.need("unique")] = status to p["cc_id"] }
         }
         "cicp_area.index" -> {
-            userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            signedIn(p)
             Reply(1, "ok", areas.filter { it["pid"] == p.need("pid") })
         }
         "cicp_shipping_address.index" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             Reply(1, "ok", addresses[user.mobile].orEmpty())
         }
         "cicp_shipping_address.create_and_edit" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             val list = addresses.getOrPut(user.mobile) { mutableListOf() }
             val fields = listOf("name", "phone", "province", "province_id", "city", "city_id", "region", "region_id", "detail")
             when {
@@ -324,23 +318,23 @@ class Backend(port: Int = 0, seed: File? = null) {
             }
         }
         "cicp_shipping_address.delete" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             if (addresses[user.mobile]?.removeIf { it["id"] == p.need("id") } == true) Reply(1, "删除成功", null)
             else Reply(0, "地址不存在", null)
         }
         "cicp_feedback.add" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             val content = p.need("content")
             if (content.isBlank()) Reply(0, "请输入反馈内容", null)
             else Reply(1, "ok", null).also { feedbacks.add(Triple(user.mobile, content, p["img_ids"] ?: "")) }
         }
         "cicp_user.wechat_share_page" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             Reply(1, "ok", mapOf("title" to "邀请", "desc" to "", "share_url" to "${baseUrl}h5/share?",
                 "redirect_url" to "invite=${user.id}"))
         }
         "cicp_appshare" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             appShares.add(user.mobile)
             Reply(1, "ok", null)
         }
@@ -349,7 +343,7 @@ class Backend(port: Int = 0, seed: File? = null) {
             else -> Reply(0, "unknown key", null)
         }
         "cicp.taskRemindNew" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             val scene = reminders.filter { it.mobile == user.mobile && (p["scene"] == null || it.scene == p["scene"]) }
             scene.maxByOrNull { it.createTime }?.let { latest ->
                 Reply(1, "ok", mapOf("count" to scene.count { !it.read },
@@ -357,7 +351,7 @@ class Backend(port: Int = 0, seed: File? = null) {
             } ?: Reply(0, "no data", null)
         }
         "cicp_user.profile" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             val name = p.need("name")
             if (name.isBlank()) Reply(0, "昵称不能为空", null)
             else {
@@ -372,23 +366,23 @@ class Backend(port: Int = 0, seed: File? = null) {
             Reply(1, "ok", userInfo(user, token!!))
         }
         "cicp.addLogoff" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             logoffs[user.mobile] = 0 to ""
             Reply(1, "已提交", null)
         }
         "cicp.getLogoff" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             logoffs[user.mobile]?.let { Reply(1, "ok", mapOf("status" to it.first, "reason" to it.second)) }
                 ?: Reply(0, "未申请注销", null)
         }
         "cicp_my.intelligence" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             // is_set "1" switches the price display; without it the state is only read.
             if (p["is_set"] == "1") user.intelligence = 1 - user.intelligence
             Reply(1, "ok", mapOf("intelligence" to user.intelligence))
         }
         "cicp_task_index_saveTaskFinish" -> {
-            val user = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+            val user = signedIn(p)
             finishedTasks.add(listOf(user.mobile, p.need("type"), p.need("task_id"), p["id"]))
             Reply(1, "任务完成", null)
         }
@@ -483,6 +477,15 @@ class Backend(port: Int = 0, seed: File? = null) {
 
     /** The user a request's token names, or null. */
     fun userOf(token: String?) = tokens[token]?.let { users[it] }
+
+    /** The user whose token the call carries; a call without one is refused. */
+    private fun signedIn(p: Map<String, String>) = userOf(p["token"]) ?: throw IllegalArgumentException("请先登录")
+
+    /** The call's page (page, limit) of list, ten to a page unless it says otherwise. */
+    private fun <T> List<T>.page(p: Map<String, String>): List<T> {
+        val limit = p["limit"]?.toInt() ?: 10
+        return drop(((p["page"]?.toInt() ?: 1) - 1) * limit).take(limit)
+    }
 
     private fun userInfo(u: Account, token: String): Map<String, Any?> {
         val now = System.currentTimeMillis() / 1000

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fenlaza.common.AppUnderTest
 import com.fenlaza.common.AppUnderTest.backend
+import com.fenlaza.common.AppUnderTest.rowAt
 import com.fenlaza.common.AppUnderTest.waitFor
 import com.zenmeno.cicp.R
 import com.zenmeno.cicp.bean.AreaInfo
@@ -49,13 +49,6 @@ class AddressTest {
         return AppUnderTest.launch(AddressListActivity::class.java, shadowOf(settings).nextStartedActivity)
     }
 
-    private fun RecyclerView.holderAt(position: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun Activity.opened(): Intent = shadowOf(this).nextStartedActivity
 
     private fun toastText() =
@@ -69,12 +62,12 @@ class AddressTest {
         val rv = picker.binding.rvContent
         // Provinces come sorted, each initial's first one headed by its letter.
         waitFor { rv.adapter != null }
-        assertEquals("A", rv.holderAt(0).findViewById<TextView>(R.id.tvTitle).text.toString())
-        assertEquals(View.VISIBLE, rv.holderAt(0).findViewById<View>(R.id.tvTitle).visibility)
+        assertEquals("A", rv.rowAt(0).findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(View.VISIBLE, rv.rowAt(0).findViewById<View>(R.id.tvTitle).visibility)
         names.forEach { name ->
             waitFor { (rv.adapter as BaseQuickAdapter<*, *>?)?.data?.any { (it as AreaInfo).name == name } == true }
             val position = (rv.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as AreaInfo).name == name }
-            rv.holderAt(position).performClick()
+            rv.rowAt(position).performClick()
         }
         assertTrue(picker.isFinishing)
         shadowOf(form).receiveResult(request, 0, shadowOf(picker).resultIntent)
@@ -84,7 +77,7 @@ class AddressTest {
     fun aNewAddressWithItsRegionIsSavedAndListed() {
         val list = openList()
         val rv = list.binding.rvContent
-        rv.holderAt(0).findViewById<View>(R.id.btnAddress).performClick()
+        rv.rowAt(0).findViewById<View>(R.id.btnAddress).performClick()
         val form = AppUnderTest.launch(AddAddressActivity::class.java, list.opened())
         assertTrue("the first address is the default", form.binding.cbDefault.isChecked)
 
@@ -100,7 +93,7 @@ class AddressTest {
 
         val adapter = rv.adapter as AddressListAdapter
         waitFor { adapter.data.size == 1 }
-        assertEquals("广东省深圳市南山区科技园1号", rv.holderAt(0).findViewById<TextView>(R.id.tvAddress).text.toString())
+        assertEquals("广东省深圳市南山区科技园1号", rv.rowAt(0).findViewById<TextView>(R.id.tvAddress).text.toString())
     }
 
     @Test
@@ -113,7 +106,7 @@ class AddressTest {
         val adapter = rv.adapter as AddressListAdapter
         waitFor { adapter.data.size == 1 }
         adapter.changeState()
-        rv.holderAt(0).findViewById<View>(R.id.tvEdit).performClick()
+        rv.rowAt(0).findViewById<View>(R.id.tvEdit).performClick()
         val form = AppUnderTest.launch(AddAddressActivity::class.java, list.opened())
         assertEquals("李四", form.binding.edUserName.text.toString())
         form.binding.edAddressDetail.setText("二号")
@@ -122,7 +115,7 @@ class AddressTest {
         assertEquals("77", backend.addresses[mobile]!!.single()["id"])
 
         waitFor { adapter.data.single().detail == "二号" }
-        rv.holderAt(0).findViewById<View>(R.id.tvDelete).performClick()
+        rv.rowAt(0).findViewById<View>(R.id.tvDelete).performClick()
         waitFor { backend.addresses[mobile]!!.isEmpty() }
         waitFor { adapter.data.isEmpty() }
     }
@@ -130,7 +123,7 @@ class AddressTest {
     @Test
     fun aFormWithoutConsigneeOrPhoneSendsNothing() {
         val list = openList()
-        list.binding.rvContent.holderAt(0).findViewById<View>(R.id.btnAddress).performClick()
+        list.binding.rvContent.rowAt(0).findViewById<View>(R.id.btnAddress).performClick()
         val form = AppUnderTest.launch(AddAddressActivity::class.java, list.opened())
         form.binding.btnAddress.performClick()
         assertEquals(form.getString(R.string.input_consignee), toastText())

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.fenlaza.base.BaseApplication
 import com.fenlaza.common.AppUnderTest
 import com.fenlaza.common.AppUnderTest.backend
+import com.fenlaza.common.AppUnderTest.rowAt
 import com.fenlaza.common.AppUnderTest.waitFor
 import com.fenlaza.common.login.LoginCodeActivity
 import com.zenmeno.cicp.ui.webview.WebViewActivity
@@ -112,10 +112,7 @@ class MessagesTest {
         waitFor { adapter.data.size == 16 }
         assertEquals("old10", adapter.data.last().id)
 
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        rv.rowAt(0).performClick()
         assertEquals("${backend.baseUrl}h5/tasknew", shadowOf(tasks).nextStartedActivity.getStringExtra("webview_url"))
         waitFor { backend.reminders.first { it.id == "new" }.read }
         waitFor { hub.binding.cvFlowNumber.visibility == View.GONE }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.fenlaza.base.BaseApplication
 import com.fenlaza.common.AppUnderTest
 import com.fenlaza.common.AppUnderTest.backend
+import com.fenlaza.common.AppUnderTest.rowAt
 import com.fenlaza.common.AppUnderTest.waitFor
 import com.fenlaza.common.Constant
 import com.google.zxing.client.android.Intents
@@ -109,11 +110,7 @@ class ScanRoutesTest {
         adapter.loadMoreModule.loadMoreToLoading()
         waitFor { adapter.data.size == 12 }
 
-        val rv = list.binding.recyclerView
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 20000)
-        rv.findViewHolderForAdapterPosition(11)!!.itemView.performClick()
+        list.binding.recyclerView.rowAt(11).performClick()
         shadowOf(main).receiveResult(choose.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
         val request = opened(ScanQrcodeLoginActivity::class.java)
         assertEquals("CC12", request.getStringExtra("cc_id"))
