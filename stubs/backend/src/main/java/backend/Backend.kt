@@ -78,6 +78,15 @@ class Backend(port: Int = 0, seed: File? = null) {
         var mainCc = ""
         /** The user's customer groups: name and how many customers each holds. */
         val customers = mutableListOf<Pair<String, Int>>()
+        /** The last sign-in day of a broken streak that the user was already told of. */
+        var breakTold = ""
+        /** The push token the user's device registered, and whether it may post notifications. */
+        var pushToken = ""
+        var pushNotice = ""
+
+        /** How many days in a row the user signed in, up to day. */
+        fun streak(day: java.time.LocalDate) =
+            generateSequence(day) { it.minusDays(1) }.takeWhile { signDays.contains(it.toString()) }.count()
     }
 
     class Reply(val code: Int, val msg: String, val data: Any?)
@@ -115,6 +124,7 @@ class Backend(port: Int = 0, seed: File? = null) {
     fun url(key: String) = when (key) {
         "cicp_index" -> "${baseUrl}h5/"
         "cicp_pre" -> "${baseUrl}h5/article?"
+        "cicp_task" -> "${baseUrl}h5/task"
         else -> "${baseUrl}api/$key"
     }
 
@@ -210,8 +220,45 @@ class Backend(port: Int = 0, seed: File? = null) {
             val user = signedIn(p)
             val today = java.time.LocalDate.now()
             if (!user.signDays.add(today.toString())) Reply(0, "今天已签到", null)
-            else Reply(1, "签到成功", mapOf("day" to generateSequence(today) { it.minusDays(1) }
-                .takeWhile { user.signDays.contains(it.toString()) }.count()))
+            else Reply(1, "签到成功", mapOf("day" to user.streak(today)))
+        }
+        // The current streak ends today or yesterday; older sign-ins make a broken one.
+        "cicp_user_signLog" -> {
+            val user = signedIn(p)
+            val today = java.time.LocalDate.now()
+            val signedToday = user.signDays.contains(today.toString())
+            val streak = user.streak(if (signedToday) today else today.minusDays(1))
+            Reply(1, "ok", mapOf("is_break" to (streak == 0 && user.signDays.isNotEmpty()),
+                "is_sign_today" to signedToday, "continuous_num" to streak, "is_show" to false, "day" to streak))
+        }
+        // A broken streak is to be shown once: its length, until the user breaks another.
+        "cicp_user_isShowSignBreak" -> {
+            val user = signedIn(p)
+            val last = user.signDays.maxOrNull()
+            val broken = last != null && java.time.LocalDate.parse(last) < java.time.LocalDate.now().minusDays(1)
+            val show = broken && user.breakTold != last
+            if (show) user.breakTold = last!!
+            Reply(1, "ok", mapOf("is_show" to show, "day" to if (broken) user.streak(java.time.LocalDate.parse(last)) else 0))
+        }
+        "cicp.task.unread_draw" -> {
+            val user = signedIn(p)
+            Reply(1, "ok", mapOf("num" to reminders.count { it.mobile == user.mobile && !it.read }))
+        }
+        "cicp_my_device" -> {
+            val user = signedIn(p)
+            Reply(1, "ok", user.devices.mapIndexed { i, (series, _, _) ->
+                mapOf("id" to (i + 1).toString(), "user_id" to user.id.toString(), "series_no" to series) })
+        }
+        "cicp.userTags" -> {
+            val user = signedIn(p)
+            Reply(1, "ok", mapOf("tags" to listOf(if (user.isStore == 1) "store" else "general"),
+                "openid" to "", "unionid" to "", "is_wxuser" to 0, "mp_city" to ""))
+        }
+        "cicp_user.bind_device" -> {
+            val user = signedIn(p)
+            user.pushToken = p.need("device_token")
+            user.pushNotice = p.need("notice")
+            Reply(1, "ok", null)
         }
         "cicp.getMyMenus" -> Reply(1, "ok", listOf(
             mapOf("cat_id" to "1", "cat_name" to "我的服务", "more" to null, "list" to listOf(
@@ -236,7 +283,7 @@ class Backend(port: Int = 0, seed: File? = null) {
                     mapOf("id" to i + 1, "name" to name, "key" to "custom${i + 1}", "total" to total,
                         "url" to url("cicp_index") + "customer?id=${i + 1}") }, "business_menus" to emptyList<Any>(),
                 "task_num" to mapOf("reward_money" to "%.2f".format(user.signDays.size * 0.5), "taskMenu" to listOf(
-                    mapOf("name" to "待处理", "key" to "task", "count" to open.toString(), "unit" to "条"))),
+                    mapOf("name" to "待处理", "key" to "cicp_task", "count" to open.toString(), "unit" to "条"))),
                 "balance" to mapOf("point" to user.signDays.size * 10.0, "route" to "/points", "url" to url("cicp_index") + "points")
             ))
         }
@@ -491,7 +538,7 @@ class Backend(port: Int = 0, seed: File? = null) {
         val now = System.currentTimeMillis() / 1000
         return mapOf(
             "id" to u.id, "username" to u.mobile, "nickname" to u.nickname, "mobile" to u.mobile,
-            "avatar" to u.avatar, "score" to "0", "intelligence" to "0", "token" to token,
+            "avatar" to u.avatar, "score" to "0", "intelligence" to u.intelligence.toString(), "token" to token,
             "user_id" to u.id.toString(), "createtime" to now.toString(),
             "expiretime" to now + 30 * 86400, "expires_in" to (30 * 86400).toString(),
             "cicp_type" to u.isStore, "is_store" to u.isStore, "is_operate" to 0,
@@ -573,7 +620,7 @@ class Backend(port: Int = 0, seed: File? = null) {
             "cicp_get_article_class", "cicp_tab_list", "cicp.getMyMenus", "cicp_api_thirds_bind_main",
             "cicp.appInstallRegisterLogin", "cicp.getUnReadMsgTotal", "cicp.app_getwakeAd", "cicp.userTags",
             "cicp_pre", "cicp_wallet", "cicp_order_list", "cicp_advance_charge", "cicp_credit_limit",
-            "cicp_bonus", "cicp_task_bouns"
+            "cicp_bonus", "cicp_task_bouns", "cicp_task"
         )
 
         /** Starts the server: `Backend [port]`, seeded from stubs/backend/seed.json. */

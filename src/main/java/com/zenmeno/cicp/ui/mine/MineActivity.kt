@@ -187,9 +187,9 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                 .fallback(R.drawable.default_head_portrait)
                 .apply(RequestOptions.bitmapTransform(CircleCrop())).into(binding.imgHead)
             binding.tvNickname.text = user.nickname
-            // Masks the middle digits of the mobile, which must have at least 11 characters or
-            // substring throws; "13812345678" shows as "138****5678".
-            binding.tvPhone.text =
+            // Masks the middle digits of the mobile, "13812345678" shows as "138****5678"; a user
+            // without a mobile keeps the text as it was.
+            if (user.mobile.isNotEmpty()) binding.tvPhone.text =
                 user.mobile.substring(0, 3) + "****" + user.mobile.substring(7, 11)
         }
         //监听小红点
@@ -478,6 +478,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
         if (BaseApplication.isLogin) {
             viewModel.mineReward()
             viewModel.getUserInfo()
+            viewModel.signLog()
         }
         viewModel.getMyMenus()
     }
@@ -551,6 +552,14 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                 //消息中心
                 R.id.imgMessage -> {
                     startActivity(Intent(this, MessageActivity::class.java))
+                }
+                // The points panel carries its Balance, a task item its menu entry (a config key).
+                R.id.points_layout -> (v.tag as? Balance)?.let {
+                    startActivity(Intent(this, WebViewActivity::class.java).putExtra("webview_url", it.url))
+                }
+                else -> (v.tag as? TaskStatistics.TaskMenu)?.let {
+                    startActivity(Intent(this, WebViewActivity::class.java)
+                        .putExtra("webview_url", commonRepository.getUrl(it.key)))
                 }
             }
         } else {
@@ -677,6 +686,19 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
             it.isError?.run {
                 hiddenLoading()
                 toast(this)
+            }
+        }
+        viewModel.signLog.observe(this) {
+            it.isSuccess?.run {
+                signInfo = this
+                singNum = continuous_num
+                setSignNum()
+                // A broken streak is told once, until the user signs in again.
+                if (is_show && !showBreak) {
+                    showSignDialog(1)
+                    showBreak = true
+                    signPhone = BaseApplication.user!!.mobile
+                }
             }
         }
         viewModel.statisticsData.observe(this) {

@@ -161,7 +161,8 @@ class MineRepository(val service: AppService) : CommonRepository() {
     suspend fun signLog(): Flow<UiState<SignLogInfo>> = flow {
         service.signLog(getUrl(Api.cicp_user_signLog), BaseApplication.user!!.token)
             .doSuccess {
-                emit(UiState.Success(it))
+                // A broken streak asks the server whether to tell the user about it.
+                if (it.is_break) handleSignLog(this, it) else emit(UiState.Success(it))
             }.doError {
                 emit(UiState.Error(msg = it))
             }

@@ -11,6 +11,7 @@ import com.zenmeno.cicp.bean.CheckBindInfo
 import com.zenmeno.cicp.bean.MineInfo
 import com.zenmeno.cicp.bean.MineWorkBean
 import com.zenmeno.cicp.bean.MyOtherData
+import com.zenmeno.cicp.bean.SignLogInfo
 import com.zenmeno.cicp.bean.TaskRemindNewInfo
 
 /**
@@ -36,6 +37,7 @@ class MineViewModel(
     private val _customManager = MutableLiveData<UiState<JsonObject>>()
     private val _rewardTaskMsgStatus = MutableLiveData<UiState<JsonObject>>()
     private val _getMyMenu = MutableLiveData<UiState<List<MineWorkBean>>>()
+    private val _signLog = MutableLiveData<UiState<SignLogInfo>>()
     val uiState: LiveData<UiState<MineInfo>> get() = _uiState
     val messageState: LiveData<UiState<TaskRemindNewInfo>> get() = _messageState
     val getUserInfo: LiveData<UiState<User>> get() = _getUserInfo
@@ -47,6 +49,7 @@ class MineViewModel(
     val customManager: LiveData<UiState<JsonObject>> get() = _customManager
     val rewardTaskMsgStatus: LiveData<UiState<JsonObject>> get() = _rewardTaskMsgStatus
     val getMyMenu: LiveData<UiState<List<MineWorkBean>>> get() = _getMyMenu
+    val signLog: LiveData<UiState<SignLogInfo>> get() = _signLog
     fun mineReward() {
         launchOnUI {
             repository.mineReward().collect {
@@ -105,6 +108,11 @@ class MineViewModel(
             // This shares its LiveData with bindPhoneToGolo, so whichever call posts last is the
             // state observers see.
             repository.sign().collect { state -> _bindPhone.postValue(state) }
+        }
+    }
+    fun signLog() {
+        launchOnUI {
+            repository.signLog().collect { state -> _signLog.postValue(state) }
         }
     }
     fun myStatistics() {

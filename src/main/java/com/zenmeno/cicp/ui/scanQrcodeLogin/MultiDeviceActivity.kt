@@ -14,8 +14,8 @@ class MultiDeviceActivity : BaseVMActivity<MultiDeviceActivityBinding>() {
     private lateinit var multiDeviceAdapter: MultiDeviceAdapter
     private val viewModel by viewModel<MainViewModel>()
     /**
-     * Starts at 2 because page 1 arrives through the intent extra, so the first load-more asks for
-     * the second page.
+     * Starts at 2 because page 1 usually arrives through the intent extra, so the first load-more
+     * asks for the second page.
      */
     private var mPageNum = 2
 
@@ -48,9 +48,10 @@ class MultiDeviceActivity : BaseVMActivity<MultiDeviceActivityBinding>() {
         }
         binding.recyclerView.adapter = multiDeviceAdapter
 
-        // Throws if the extra is missing or is not a MultiDevice.
-        val device = intent.getSerializableExtra(INTENT_KEY_IN_MULTI_DEVICE) as MultiDevice
-        multiDeviceAdapter.setList(device.lists as MutableList<MultiDevice.Device>)
+        // Without a first page in the extra (opened from settings), the list loads it itself.
+        val device = intent.getSerializableExtra(INTENT_KEY_IN_MULTI_DEVICE) as MultiDevice?
+        if (device != null) multiDeviceAdapter.setList(device.lists as MutableList<MultiDevice.Device>)
+        else viewModel.getMyMultiDevice(--mPageNum)
     }
 
     override fun startObserve() {

@@ -94,6 +94,8 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
             binding.tvCleanAccount.setVisible()
             binding.tvProceeds.setVisible()
             binding.tvCertificationCenter.setVisible()
+            // The device row follows the user's devices.
+            viewModel.myDevice()
         } else {
             binding.llShowPrice.setGone()
             binding.tvDeatils.setGone()

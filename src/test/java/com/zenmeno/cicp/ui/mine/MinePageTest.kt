@@ -67,16 +67,44 @@ class MinePageTest {
             addAll((1L..6L).map { today.minusDays(it).toString() })
         }
         val mine = AppUnderTest.launch(MineActivity::class.java)
+        // The sign log shows the six days' streak.
+        val theme = mine.getColor(R.color.theme)
+        waitFor { mine.binding.tvSix.currentTextColor == theme }
+        assertTrue(mine.binding.tvSeven.currentTextColor != theme)
         mine.binding.btnSign.performClick()
         waitFor { !mine.binding.btnSign.isEnabled }
         assertEquals("今天已签到，明天再来吧", mine.binding.btnSign.text.toString())
-        assertTrue(ShadowDialog.getShownDialogs().any {
-            it.isShowing && it.findViewById<View>(R.id.btn) != null && it.findViewById<View>(R.id.tvTitle) != null
-        })
+        val dialog = ShadowDialog.getShownDialogs().single { it.isShowing && it.findViewById<View>(R.id.btn) != null }
+        // Its button opens the bonus page and closes the dialog.
+        dialog.findViewById<View>(R.id.btn).performClick()
+        assertTrue(shadowOf(mine).nextStartedActivity.getStringExtra("webview_url")!!.startsWith(backend.url(Constant.BONUS)))
+        assertTrue(!dialog.isShowing)
 
         AppUnderTest.launch(MineActivity::class.java).binding.btnSign.performClick()
         Thread.sleep(300)
         assertEquals(7, backend.users[mobile]!!.signDays.size)
+    }
+
+    @Test
+    fun aBrokenStreakIsToldOnceAndRenamingAUserWithoutAMobileKeepsThePage() {
+        val mobile = AppUnderTest.login()
+        val today = java.time.LocalDate.now()
+        backend.users[mobile]!!.signDays.apply { clear(); addAll(listOf(today.minusDays(3).toString(), today.minusDays(4).toString())) }
+        val mine = AppUnderTest.launch(MineActivity::class.java)
+        fun breakDialog() = ShadowDialog.getShownDialogs().firstOrNull {
+            it.isShowing && it.findViewById<android.widget.TextView>(R.id.tvTitle)?.text == "很遗憾，签到中断了"
+        }
+        waitFor { breakDialog() != null }
+        breakDialog()!!.dismiss()
+        AppUnderTest.launch(MineActivity::class.java)
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, breakDialog())
+
+        // A user without a mobile renamed elsewhere: the page takes the new name.
+        com.fenlaza.base.BaseApplication.user = com.fenlaza.base.BaseApplication.user!!.copy(mobile = "", nickname = "新名字")
+        LiveDataBus.getInstance().with(Constant.USER).value = com.fenlaza.base.BaseApplication.user
+        assertEquals("新名字", mine.binding.tvNickname.text.toString())
     }
 
     @Test
@@ -120,6 +148,9 @@ class MinePageTest {
         val wallet = mine.tap(b.walletLayout)!!
         assertEquals(WebViewActivity::class.java.name, wallet.component!!.className)
         assertEquals(backend.url("cicp_wallet"), wallet.getStringExtra("webview_url"))
+        // The points panel opens its own page, a task item the page its config key names.
+        assertEquals(backend.url("cicp_index") + "points", mine.tap(b.pointsLayout)!!.getStringExtra("webview_url"))
+        assertEquals(backend.url("cicp_task"), mine.tap(b.tasks.getChildAt(0))!!.getStringExtra("webview_url"))
         assertEquals(MineDetailActivity::class.java.name, mine.tap(b.rlData)!!.component!!.className)
         assertEquals(SettingActivity::class.java.name, mine.tap(b.imgSetting)!!.component!!.className)
         assertEquals(MessageActivity::class.java.name, mine.tap(b.imgMessage)!!.component!!.className)

@@ -58,6 +58,22 @@ class SettingsTest {
     }
 
     @Test
+    fun theDevicesRowFollowsTheUsersDevicesAndOpensTheirList() {
+        val mobile = AppUnderTest.login()
+        backend.users[mobile]!!.devices.clear()
+        val without = AppUnderTest.launch(SettingActivity::class.java)
+        waitFor { without.binding.tvMineDevice.visibility == View.GONE }
+        backend.users[mobile]!!.devices.add(Triple("SN001", "cc1", "诊断仪"))
+        val settings = AppUnderTest.launch(SettingActivity::class.java)
+        waitFor { settings.binding.tvMineDevice.visibility == View.VISIBLE }
+        settings.binding.tvMineDevice.performClick()
+        val list = AppUnderTest.launch(com.zenmeno.cicp.ui.scanQrcodeLogin.MultiDeviceActivity::class.java,
+            shadowOf(settings).nextStartedActivity)
+        val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(com.zenmeno.cicp.R.id.recyclerView)
+        waitFor { (rows.adapter as com.zenmeno.cicp.ui.scanQrcodeLogin.MultiDeviceAdapter).data.size == 1 }
+    }
+
+    @Test
     fun thePriceSwitchFollowsTheServer() {
         val mobile = AppUnderTest.login()
         backend.users[mobile]!!.intelligence = 1
