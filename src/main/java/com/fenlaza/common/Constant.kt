@@ -43,6 +43,7 @@ class Constant {
         val TOWEIXIN = "toWeixin"
         val SEARCHQRCODE = "searchQrcode"
         val SCANQRCODE = "scanQrcode"
+        val SCANVIN = "scanVin"
         val IOSSTAGE = "iosStage"
         val OPEN_IN_BROWER = "openInBrower"
         val GET_APP_INFO = "getAppInfo"

@@ -91,6 +91,8 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
     override fun initView() {
         if (BaseApplication.notificationUrl.isNotEmpty()) {
             startActivity(Intent(Intent.ACTION_VIEW, "xgscheme://com.zenmeno.cicp.push/notify_detail?jump_url=${BaseApplication.notificationUrl}".toUri()))
+            // A clicked notification's link opens once.
+            BaseApplication.notificationUrl = ""
             finish()
         }
         isFirst()

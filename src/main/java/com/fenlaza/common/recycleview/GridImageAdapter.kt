@@ -35,7 +35,8 @@ class GridImageAdapter(context: Context, private val onAddPicClickListener: OnAd
     RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
     private val inflater = LayoutInflater.from(context)
     private var listener: OnItemClickListener? = null
-    val data = mutableListOf<LocalMedia>()
+    var data: MutableList<LocalMedia> = mutableListOf()
+        private set
     var selectMax = 9
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -43,11 +44,9 @@ class GridImageAdapter(context: Context, private val onAddPicClickListener: OnAd
         val delete: ImageView = view.findViewById(R.id.ivDel)
     }
 
-    fun setList(list: List<LocalMedia>) {
-        if (list !== data) {
-            data.clear()
-            data.addAll(list)
-        }
+    /** Shows list itself, so a picture deleted from the grid leaves the caller's list too. */
+    fun setList(list: MutableList<LocalMedia>) {
+        data = list
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {

@@ -19,6 +19,7 @@ import com.zenmeno.cicp.tpnspush.common.NotificationService
 import com.zenmeno.cicp.ui.webview.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +73,11 @@ class PushTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getSharedPreferences("xg_push", Context.MODE_PRIVATE).getString("token", null),
             BaseApplication.pushToken)
+        // A signed-in user's shell sends it to the server, with notifications allowed.
+        val mobile = AppUnderTest.login()
+        AppUnderTest.openShell("index")
+        AppUnderTest.waitFor { AppUnderTest.backend.users[mobile]!!.pushToken == BaseApplication.pushToken }
+        assertEquals("1", AppUnderTest.backend.users[mobile]!!.pushNotice)
     }
 
     @Test
@@ -85,7 +91,7 @@ class PushTest {
         assertEquals(before + 2, NotificationService.getInstance(app).getCount())
         assertEquals(before + 2, HuaweiLauncher.badge)
 
-        val link = "https://portal.example/news/7"
+        val link = "https://portal.example/news/7?a=1&b=2"
         push(XGPushBaseReceiver.ACTION_CLICKED, 501,
             """{"sf_data":"{\"sf_landing_type\":\"LINK\",\"sf_link_url\":\"$link\"}"}""")
         assertEquals(before + 1, HuaweiLauncher.badge)
@@ -96,6 +102,9 @@ class PushTest {
         assertEquals(WebViewActivity::class.java.name, app.packageManager.resolveActivity(open, 0)!!.activityInfo.name)
         val page = AppUnderTest.launch(WebViewActivity::class.java, open)
         assertEquals(link, shadowOf(page.binding.webView).lastLoadedUrl)
+        // The link opens once: the next start shows the splash.
+        val again = AppUnderTest.launch(WelcomeActivity::class.java)
+        assertTrue(again.isFinishing.not())
     }
 
     @Test

@@ -19,7 +19,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * The reminders of one scene (extra "task"): the newest first, more pages as the list scrolls.
- * Opening one marks it read and tells the message hub, whose badge for the scene then clears.
+ * Opening one marks it read; once none is left unread the message hub's badge for the scene
+ * clears.
  */
 class TaskListActivity : RecyclerViewActivity<ActivityTaskListBinding, TaskListInfo, ItemTaskListBinding,
         TaskListActivity.TaskListAdapter, TaskListUiState<List<TaskListInfo>>, TaskListViewModel>() {
@@ -64,7 +65,8 @@ class TaskListActivity : RecyclerViewActivity<ActivityTaskListBinding, TaskListI
     override fun startObserve() {
         super.startObserve()
         viewModel.uiRead.observe(this) { state ->
-            if (state.isSuccess == true) {
+            // The hub's badge for the scene goes once none of its reminders is left unread.
+            if (state.isSuccess == true && adapter.data.none { it.is_read == 0 }) {
                 readKey(scene)?.let { LiveDataBus.getInstance().with(it).value = true }
             }
         }

@@ -34,6 +34,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -965,6 +966,9 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
         // The wake ad, and for a logged-in user the analytics profile, as the ui/main helpers do them.
         lifecycleScope.launch { MainActivityInitDataWakeAd(this@MainActivity)() }
         if (BaseApplication.isLogin) viewModel.getUserTags_2()
+        // A signed-in user's device sends its push token, with whether notifications may show.
+        if (BaseApplication.isLogin && runCatching { BaseApplication.pushToken }.getOrDefault("").isNotEmpty())
+            viewModel.bindDevice(if (NotificationManagerCompat.from(this).areNotificationsEnabled()) 1 else 0)
 
         //压缩异常日志
         val externalFilesDir = BaseApplication.sApplication.getExternalFilesDir(null)

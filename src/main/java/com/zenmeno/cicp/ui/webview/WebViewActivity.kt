@@ -60,6 +60,7 @@ import com.zenmeno.cicp.databinding.DialogPermissionBinding
 import com.zenmeno.cicp.databinding.DialogShareBinding
 import com.zenmeno.cicp.databinding.DialogUploadBinding
 import com.zenmeno.cicp.ui.ScanQrcodeActivity
+import com.zenmeno.cicp.ui.scanner.VinScannerActivity
 import com.zenmeno.cicp.ui.workbench.WorkbenchActivity
 import com.zenmeno.cicp.utils.PictureSelectorUtil
 import com.luck.picture.lib.basic.PictureSelector
@@ -111,7 +112,9 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 		showLoading()
 		binding.webView.registerWebViewCallBack(this)
 		// A notification's link (xgscheme://com.zenmeno.cicp.push/notify_detail?jump_url=…) names its page.
-		val startUrl = intent.getStringExtra("webview_url") ?: intent.data?.getQueryParameter("jump_url")
+		// The link follows "jump_url=" whole, its own query included, as WelcomeActivity writes it.
+		val startUrl = intent.getStringExtra("webview_url")
+			?: intent.dataString?.substringAfter("jump_url=", "")?.takeIf { it.isNotEmpty() }
 		isFromWelcome = intent.getBooleanExtra("is_from_welcome", false)
 		startUrl?.let {
 			loge("loadUrl $startUrl", TAG)
@@ -155,6 +158,10 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 				barcodeLauncher.launch(options)
 				callbackName = it.callback
 			}
+			if (it.name == Constant.SCANVIN) {
+				vinLauncher.launch(Intent(this, VinScannerActivity::class.java))
+				callbackName = it.callback
+			}
 			if (it.name == Constant.IOSSTAGE) {
 				val worksBulter = Gson().fromJson(it.params, WorkbenchInfo::class.java)
 				//跳转到工作台页面
@@ -196,7 +203,8 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 		}
 		val wxShareStatus = LiveDataBus.getInstance().with(Constant.WX_SHARE, Boolean::class.java)
 		wxShareStatus.observe(this) {
-			if (it) {
+			// A page that did not share leaves the answer to the one that did.
+			if (it && ::shareInfo.isInitialized) {
 				if (shareInfo.type == "2" || shareInfo.type == "4" || shareInfo.type == "3") {
 					viewModel.saveTaskFinish(shareInfo.type, shareInfo.task_id, shareInfo.id)
 				}
@@ -452,6 +460,12 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 		} else {
 			webViewCallback(callbackName, result.contents, "scancode")
 		}
+	}
+
+	/** The VIN scanner's result goes back to the page's callback, as a scanned code does. */
+	private val vinLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+		result.data?.getStringExtra("vin_code")?.takeIf { result.resultCode == RESULT_OK }
+			?.let { webViewCallback(callbackName, it, "vin_code") }
 	}
 
 	/**

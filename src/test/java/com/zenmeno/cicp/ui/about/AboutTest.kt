@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.fenlaza.base.BaseApplication
 import com.fenlaza.common.AppUnderTest
 import com.fenlaza.common.AppUnderTest.backend
+import com.fenlaza.common.AppUnderTest.rowAt
 import com.fenlaza.common.AppUnderTest.waitFor
 import com.fenlaza.common.Constant
 import com.luck.picture.lib.config.PictureConfig
@@ -94,11 +95,19 @@ class AboutTest {
         b.edFeedback.setText("页面打不开")
         assertEquals(feedback.getString(R.string.is_input) + "5/300", b.tvInputNumber.text.toString())
         // The album, as PictureSelector hands back a picked picture.
-        val picture = File(feedback.getExternalFilesDir(null), "shot.jpg").apply { writeBytes(ByteArray(300) { 1 }) }
-        b.imgPhoto.performClick()
-        shadowOf(feedback).receiveResult(pickFromAlbum(feedback), Activity.RESULT_OK,
-            android.content.Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION,
-                arrayListOf(LocalMedia().apply { path = picture.path; realPath = picture.path })))
+        fun pick(name: String, fill: Byte): File {
+            val file = File(feedback.getExternalFilesDir(null), name).apply { writeBytes(ByteArray(300) { fill }) }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            b.imgPhoto.performClick()
+            shadowOf(feedback).receiveResult(pickFromAlbum(feedback), Activity.RESULT_OK,
+                android.content.Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION,
+                    arrayListOf(LocalMedia().apply { path = file.path; realPath = file.path })))
+            return file
+        }
+        pick("removed.jpg", 2)
+        // A picture deleted from the grid stays out of what is picked next and sent.
+        b.rvPicture.rowAt(0).findViewById<View>(R.id.ivDel).performClick()
+        val picture = pick("shot.jpg", 1)
         assertEquals(1, feedback.mAdapter.data.size)
 
         b.btnSubmit.performClick()

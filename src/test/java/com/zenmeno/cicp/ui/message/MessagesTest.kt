@@ -97,6 +97,7 @@ class MessagesTest {
     fun theTaskListPagesAndReadingOneClearsTheBadge() {
         val mobile = AppUnderTest.login()
         remind(mobile, "2", "new", "2026-12-10 08:00")
+        remind(mobile, "2", "new2", "2026-12-09 08:00")
         (10..24).forEach { remind(mobile, "2", "old$it", "2026-11-$it 08:00", read = true) }
         val hub = openHub()
         waitFor { hub.binding.cvFlowNumber.visibility == View.VISIBLE }
@@ -105,16 +106,21 @@ class MessagesTest {
             Intent(hub, TaskListActivity::class.java).putExtra("task", "2"))
         val rv: RecyclerView = tasks.binding.rvContent
         val adapter = rv.adapter as TaskListActivity.TaskListAdapter
-        // The unread reminder, then the first page of ten read ones.
-        waitFor { adapter.data.size >= 11 }
+        // The unread reminders, then the first page of ten read ones.
+        waitFor { adapter.data.size >= 12 }
         assertEquals("new", adapter.data[0].id)
         adapter.loadMoreModule.loadMoreToLoading()
-        waitFor { adapter.data.size == 16 }
+        waitFor { adapter.data.size == 17 }
         assertEquals("old10", adapter.data.last().id)
 
         rv.rowAt(0).performClick()
         assertEquals("${backend.baseUrl}h5/tasknew", shadowOf(tasks).nextStartedActivity.getStringExtra("webview_url"))
         waitFor { backend.reminders.first { it.id == "new" }.read }
+        // Another of the scene is still unread: the badge stays until that one is read too.
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, hub.binding.cvFlowNumber.visibility)
+        rv.rowAt(1).performClick()
         waitFor { hub.binding.cvFlowNumber.visibility == View.GONE }
     }
 

@@ -63,10 +63,16 @@ class MainShellTest {
         assertEquals("修复问题", dialog.findViewById<TextView>(R.id.tvContent).text.toString())
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.noConsent).visibility)
 
+        val shown = mutableListOf<String>()
+        dialog.findViewById<TextView>(R.id.tvProgress).addTextChangedListener(object : com.fenlaza.common.widget.TextChangedListener() {
+            override fun afterTextChanged(s: android.text.Editable?) { shown.add(s.toString()) }
+        })
         dialog.findViewById<View>(R.id.consent).performClick()
         fun install() = shadowOf(main).peekNextStartedActivity()?.takeIf { it.action == Intent.ACTION_VIEW }
         waitFor { install() != null }
         assertEquals("安装", dialog.findViewById<TextView>(R.id.tvProgress).text.toString())
+        // The progress showed as a percentage on its way.
+        assertTrue(shown.toString(), shown.any { it.matches(Regex("正在下载 \\d+%")) })
         val intent = install()!!
         assertEquals("application/vnd.android.package-archive", intent.type)
         assertEquals("com.zenmeno.cicp.fileprovider", intent.data!!.authority)

@@ -38,9 +38,13 @@ class ShareTest {
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)
         assertTrue(sheet.findViewById<TextView>(R.id.tvWeixin) != null)
+        // A web page that shared nothing is open too: it leaves the answer to the shell.
+        AppUnderTest.launch(WebViewActivity::class.java, android.content.Intent().putExtra("webview_url", backend.url("cicp_index") + "news"))
 
         // WeChat answers the share through the app's entry screen.
-        AppUnderTest.launch(WXEntryActivity::class.java).onResp(SendMessageToWX.Resp().apply { errCode = 0 })
+        val entry = AppUnderTest.launch(WXEntryActivity::class.java)
+        entry.onResp(SendMessageToWX.Resp().apply { errCode = 0 })
+        assertTrue(entry.isFinishing)
         waitFor { backend.finishedTasks.isNotEmpty() }
         Thread.sleep(200)
         assertEquals(listOf(listOf(mobile, "2", "5", "9")), backend.finishedTasks)

@@ -85,6 +85,18 @@ class WebViewActivityTest {
     }
 
     @Test
+    fun scanVinAnswersThePageWithTheRecognisedVin() {
+        val page = open()
+        page.binding.webView.command("scanVin", callback = "onVin")
+        val scan = shadowOf(page).nextStartedActivityForResult
+        assertEquals(com.zenmeno.cicp.ui.scanner.VinScannerActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(page).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("vin_code", "LSVAM4187C2184847"))
+        ShadowLooper.idleMainLooper()
+        assertEquals("javascript:cicpwebview.onVin({'vin_code': \"LSVAM4187C2184847\"})",
+            shadowOf(page.binding.webView).lastEvaluatedJavascript)
+    }
+
+    @Test
     fun refreshMyDataTellsTheMinePage() {
         val page = open()
         var refreshed = false
