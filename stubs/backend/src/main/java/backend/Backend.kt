@@ -144,8 +144,9 @@ class Backend(port: Int = 0, seed: File? = null) {
                     ?.let { sendBytes(exchange, 200, "application/octet-stream", it) }
                     ?: send(exchange, 404, "text/plain", "not found")
                 path == "/api/config/urls" -> json(exchange, config())
-                path.startsWith("/api/") -> json(exchange, synchronized(this) {
-                    call(path.removePrefix("/api/"), params, body, files)
+                // The answer is written out under the lock too: it may hold the live state.
+                path.startsWith("/api/") -> send(exchange, 200, "application/json; charset=utf-8", synchronized(this) {
+                    gson.toJson(call(path.removePrefix("/api/"), params, body, files))
                 })
                 else -> send(exchange, 404, "text/plain", "not found")
             }
