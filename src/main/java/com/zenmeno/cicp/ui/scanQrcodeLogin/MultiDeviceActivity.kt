@@ -51,7 +51,10 @@ class MultiDeviceActivity : BaseVMActivity<MultiDeviceActivityBinding>() {
         // Without a first page in the extra (opened from settings), the list loads it itself.
         val device = intent.getSerializableExtra(INTENT_KEY_IN_MULTI_DEVICE) as MultiDevice?
         if (device != null) multiDeviceAdapter.setList(device.lists as MutableList<MultiDevice.Device>)
-        else viewModel.getMyMultiDevice(--mPageNum)
+        else {
+            mPageNum = 1
+            viewModel.getMyMultiDevice(mPageNum)
+        }
     }
 
     override fun startObserve() {
