@@ -284,7 +284,7 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget)
             }
 
-        }, startText.length, startText.length + protocolText.length - 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        }, startText.length, startText.length + sureText.length - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         // 为前面提到的被截断文本加点击链接事件
         builder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -295,7 +295,7 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget)
             }
 
-        }, startText.length + protocolText.length - 1, builder.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        }, startText.length + sureText.length, builder.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
         // Draws the link text in the theme colour with the underline turned off.
         builder.setSpan(object : UnderlineSpan() {
@@ -345,6 +345,7 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
                 switch_()
             }
             R.id.noConsent -> {
+                hintDialog.dismiss()
                 finish()
             }
             R.id.tvPrivacyPolicy -> {

@@ -1,6 +1,9 @@
 package com.zenmeno.cicp
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import com.fenlaza.base.BaseApplication
 import com.fenlaza.common.AppUnderTest
 import com.fenlaza.common.AppUnderTest.backend
@@ -40,6 +43,15 @@ class StartTest {
         val welcome = AppUnderTest.launch(WelcomeActivity::class.java)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
+        // Each name, to its last character, opens its own page.
+        val hint = dialog.findViewById<TextView>(R.id.tvPrivacyPolicy)
+        fun opened(name: String): String {
+            val at = hint.text.indexOf(name) + name.length - 1
+            (hint.text as Spanned).getSpans(at, at, ClickableSpan::class.java).single().onClick(hint)
+            return shadowOf(welcome).nextStartedActivity.dataString!!
+        }
+        assertTrue(opened(welcome.getString(R.string.privacy_policy)).endsWith("/Privacy"))
+        assertTrue(opened(welcome.getString(R.string.protocol)).endsWith("/agreement"))
 
         dialog.findViewById<View>(R.id.consent).performClick()
         assertEquals(false, BaseApplication.isFirst)

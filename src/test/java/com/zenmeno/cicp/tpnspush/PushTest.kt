@@ -108,6 +108,12 @@ class PushTest {
     }
 
     @Test
+    fun aTextMessageWhoseContentIsNoJsonObjectIsIgnored() {
+        push(XGPushBaseReceiver.ACTION_TEXT, 601, "not json")
+        push(XGPushBaseReceiver.ACTION_TEXT, 602, """{"type": 3}""")
+    }
+
+    @Test
     fun goingToTheBackgroundOnXiaomiPutsTheCountOnTheIcon() {
         ShadowBuild.setManufacturer("Xiaomi")
         BaseApplication.isFirst = false

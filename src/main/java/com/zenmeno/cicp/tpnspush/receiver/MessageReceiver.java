@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.fenlaza.base.BaseApplication;
 import com.fenlaza.base.tools.LiveDataBus;
 import com.fenlaza.common.Constant;
@@ -44,10 +45,15 @@ public class MessageReceiver extends XGPushBaseReceiver {
         String content = message.getCustomContent();
         Gson g = new Gson();
         // Gson returns null for null or empty content, which the map check covers. Content that is
-        // not valid JSON throws here, and a "type" that is not a string fails the cast below.
-        Map<?,?> map = g.fromJson(content,Map.class);
+        // not a JSON object is ignored, and a "type" that is not a string matches no type below.
+        Map<?,?> map;
+        try {
+            map = g.fromJson(content,Map.class);
+        } catch (JsonParseException e) {
+            return;
+        }
         if (map != null) {
-            String type = (String) map.get("type");
+            Object type = map.get("type");
 
             if( "transparent_subscribe".equals(type)){
             }

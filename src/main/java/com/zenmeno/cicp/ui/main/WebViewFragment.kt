@@ -316,9 +316,11 @@ class WebViewFragment : BaseVMFragment<ActivityMainWebviewBinding>(
         if (permissions.isEmpty()) {
             return
         } else {
-            if (PermissionUtils.hasSelfPermissions(mContext, *PERMISSION_CAMERA)) {
+            if (PermissionUtils.hasSelfPermissions(mContext, *permissions.toTypedArray())) {
                 request.grant(requestedResources)
                 request.origin
+            } else {
+                request.deny()
             }
         }
     }
@@ -584,7 +586,9 @@ class WebViewFragment : BaseVMFragment<ActivityMainWebviewBinding>(
                         viewModel.setPageChange("to_main_activity")
                     }
                 }
-                if (it.name == Constant.GET_TOKEN) {
+                // The token goes only to a page of the app's own backend host.
+                if (it.name == Constant.GET_TOKEN &&
+                    Uri.parse(binding.webView.url ?: "").host == Uri.parse(Constant.BASEURL).host) {
                     if (BaseApplication.isLogin) {
                         binding.webView.evaluateJavascript(
                             "javascript:cicpwebview.resultToken({'token': '${BaseApplication.user!!.token}'})", null

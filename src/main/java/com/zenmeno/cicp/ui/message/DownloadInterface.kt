@@ -114,8 +114,8 @@ class DownloadInterface(var context: Context) {
                                 // float math keeps it from staying 0 until the end.
                                 val progress = (sum * 1.0f / total * 100).toInt()
                                 // This is called once per chunk, so the same percentage may be
-                                // reported several times.
-                                callBack?.onDownloading(progress)
+                                // reported several times; without a known length none is.
+                                if (total > 0) callBack?.onDownloading(progress)
                             }
                             fos.flush()
                         } catch (e: Exception) {
@@ -135,6 +135,7 @@ class DownloadInterface(var context: Context) {
                             // A failure while closing replaces the copy error with
                             // REQUEST_EXCEPTION.
                             try {
+                                response.close()
                                 fis?.close()
                                 fos?.close()
                             } catch (io: IOException) {
@@ -170,6 +171,7 @@ class DownloadInterface(var context: Context) {
                     } else {
                         // Only HTTP 408 becomes TIME_OUT; every other non-2xx code is reported as
                         // REQUEST_EXCEPTION with a null file.
+                        response.close()
                         if (response.code == HttpURLConnection.HTTP_CLIENT_TIMEOUT) {
                             callBack?.onResponse(ServerReturnCode.TIME_OUT,
                                     context.getString(R.string.request_time_out),

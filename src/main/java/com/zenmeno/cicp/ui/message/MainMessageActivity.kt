@@ -129,8 +129,8 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                     }
                 }
 
-            // On logout, the flow, task and shop panels go back to the no-data placeholder with
-            // hidden badges.
+            // On logout, the flow, task, installation and shop panels go back to the no-data
+            // placeholder with hidden badges.
             LiveDataBus.getInstance().with(Constant.LOGIN_OUT, Boolean::class.java)
                 .observe(this@MainMessageActivity) {
                     if (it) {
@@ -141,6 +141,9 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                             tvTaskContent.text = getText(R.string.fine_no_data)
                             tvTaskTime.text = ""
                             refreshCount(binding.cvTaskNumber, 0)
+                            tvInstallationContent.text = getText(R.string.fine_no_data)
+                            tvInstallationTime.text = ""
+                            refreshCount(binding.cvInstallationNumber, 0)
                             tvShopContent.text = getText(R.string.fine_no_data)
                             tvShopTime.text = ""
                             refreshCount(binding.cvShopNoticeNumber, 0)
@@ -322,18 +325,20 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
     /**
      * Every state follows one pattern. Success fills content, time and badge. Error is treated as
      * "no data" and shows the placeholder with an empty time and a hidden badge. Loading shows the
-     * spinner.
+     * spinner, which success and error hide.
      */
     override fun startObserve() {
         viewModel.run {
             flowState.observe(this@MainMessageActivity) { it ->
                 it.isSuccess?.let {
+                    hiddenLoading()
                     binding.tvFlowContent.text = it.detail.content
                     binding.tvFlowTime.text = it.detail.create_time
                     refreshCount(binding.cvFlowNumber, it.count)
                 }
                 //没有数据的时候
                 it.isError?.let {
+                    hiddenLoading()
                     binding.tvFlowContent.text = getText(R.string.fine_no_data)
                     binding.tvFlowTime.text = ""
                     refreshCount(binding.cvFlowNumber, 0)
@@ -344,12 +349,14 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
             }
             taskState.observe(this@MainMessageActivity) { it ->
                 it.isSuccess?.let {
+                    hiddenLoading()
                     binding.tvTaskContent.text = it.detail.content
                     binding.tvTaskTime.text = it.detail.create_time
                     refreshCount(binding.cvTaskNumber, it.count)
                 }
                 //没有数据的时候
                 it.isError?.let {
+                    hiddenLoading()
                     binding.tvTaskContent.text = getText(R.string.fine_no_data)
                     binding.tvTaskTime.text = ""
                     refreshCount(binding.cvTaskNumber, 0)
@@ -361,12 +368,14 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
             installState.observe(this@MainMessageActivity) { it ->
 
                 it.isSuccess?.let {
+                    hiddenLoading()
                     binding.tvInstallationContent.text = it.detail.content
                     binding.tvInstallationTime.text = it.detail.create_time
                     refreshCount(binding.cvInstallationNumber, it.count)
                 }
                 //没有数据的时候
                 it.isError?.let {
+                    hiddenLoading()
                     binding.tvInstallationContent.text = getText(R.string.fine_no_data)
                     binding.tvInstallationTime.text = ""
                     refreshCount(binding.cvInstallationNumber, 0)
@@ -377,12 +386,14 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
             }
             shopNoticeState.observe(this@MainMessageActivity) { it ->
                 it.isSuccess?.let {
+                    hiddenLoading()
                     binding.tvShopContent.text = it.detail.content
                     binding.tvShopTime.text = it.detail.create_time
                     refreshCount(binding.cvShopNoticeNumber, it.count)
                 }
                 //没有数据的时候
                 it.isError?.let {
+                    hiddenLoading()
                     binding.tvShopContent.text = getText(R.string.fine_no_data)
                     binding.tvShopTime.text = ""
                     refreshCount(binding.cvShopNoticeNumber, 0)

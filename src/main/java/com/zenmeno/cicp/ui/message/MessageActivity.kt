@@ -104,6 +104,7 @@ class MessageActivity : BaseVMActivity<ActivityMessageBinding>(), View.OnClickLi
     override fun startObserve() {
         viewModel.flowState.observe(this) {
             it.isSuccess?.let { entity ->
+                hiddenLoading()
                 binding.tvFlowContent.text = entity.detail.content
                 binding.tvFlowTime.text = entity.detail.create_time
                 if (entity.count != 0) {
@@ -119,6 +120,7 @@ class MessageActivity : BaseVMActivity<ActivityMessageBinding>(), View.OnClickLi
             // On error the latest content falls back to the no-data text and the time is cleared.
             // The badge is left untouched.
             it.isError?.let { msg ->
+                hiddenLoading()
                 binding.tvFlowContent.text = getText(R.string.fine_no_data)
                 binding.tvFlowTime.text = ""
             }
@@ -126,6 +128,7 @@ class MessageActivity : BaseVMActivity<ActivityMessageBinding>(), View.OnClickLi
         }
         viewModel.taskState.observe(this) {
             it.isSuccess?.let { entity ->
+                hiddenLoading()
                 binding.tvTaskContent.text = entity.detail.content
                 binding.tvTaskTime.text = entity.detail.create_time
                 if (entity.count != 0) {
@@ -137,6 +140,7 @@ class MessageActivity : BaseVMActivity<ActivityMessageBinding>(), View.OnClickLi
                 }
             }
             it.isError?.let { msg ->
+                hiddenLoading()
                 binding.tvTaskContent.text = getText(R.string.fine_no_data)
                 binding.tvTaskTime.text = ""
             }
@@ -144,6 +148,7 @@ class MessageActivity : BaseVMActivity<ActivityMessageBinding>(), View.OnClickLi
         }
         viewModel.installState.observe(this) {
             it.isSuccess?.let { entity ->
+                hiddenLoading()
                 binding.tvInstallationContent.text = entity.detail.content
                 binding.tvInstallationTime.text = entity.detail.create_time
                 if (entity.count != 0) {
@@ -155,6 +160,7 @@ class MessageActivity : BaseVMActivity<ActivityMessageBinding>(), View.OnClickLi
                 }
             }
             it.isError?.let { msg ->
+                hiddenLoading()
                 binding.tvInstallationContent.text = getText(R.string.fine_no_data)
                 binding.tvInstallationTime.text = ""
             }

@@ -52,6 +52,7 @@ class VinScannerActivity : BaseActivity<ActivityVinScannerBinding>() {
     private var camera: Camera? = null
     private var isTorchOn = false
     private var isProcessing = false
+    private var toneGenerator: ToneGenerator? = null
 
     override fun getLayoutResId(): Int = R.layout.activity_vin_scanner
 
@@ -261,7 +262,7 @@ class VinScannerActivity : BaseActivity<ActivityVinScannerBinding>() {
         (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(
             VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE)
         )
-        ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100).startTone(
+        (toneGenerator ?: ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100).also { toneGenerator = it }).startTone(
             ToneGenerator.TONE_PROP_ACK
         )
 
@@ -300,8 +301,9 @@ class VinScannerActivity : BaseActivity<ActivityVinScannerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the recognizer along with the activity.
+        // Releases the recognizer and the tone along with the activity.
         vinRecognizer.release()
+        toneGenerator?.release()
         cameraExecutor.shutdown()
     }
 

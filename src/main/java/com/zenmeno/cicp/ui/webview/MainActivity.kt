@@ -488,7 +488,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
                 val workbenchInfo = Gson().fromJson(it.params, WorkbenchInfo::class.java)
                 if (workbenchInfo?.hideBack == "true") {
                     binding.webView.loadUrl(workbenchInfo.url)
-                } else {
+                } else if (workbenchInfo != null) {
                     startActivity(
                         Intent(this, WorkbenchActivity::class.java).putExtra(
                             "webview_url",

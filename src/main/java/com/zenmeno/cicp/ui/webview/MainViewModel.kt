@@ -237,21 +237,20 @@ class MainViewModel(private val repository: MainRepository, private val getCode:
 
 
     /**
-     * 菜单有变化时才通知并缓存
+     * 菜单有变化时才缓存
      */
     fun getMainBottomMenu() {
-        // Every emission of the flow is serialized and compared with the cached JSON. An unchanged
-        // menu posts nothing, so observers only hear about changes.
+        // Every state is posted. Only a menu that differs from the cached JSON is cached; loading
+        // and error carry no menu and leave the cached one in place.
         launchOnUI {
             repository.getMainBottomMenu().collect { res ->
                 val string = SPUtils.getInstance().getString("main_bottom_menu", "")
                 val string1: String = GsonUtils.toJson(res.isSuccess)
-                // Leaves only this emission; collection continues with the next one.
-                if (string == string1) return@collect
-                // Posting comes before caching. The next emission is then compared against what
-                // observers last received.
+                // Posting comes before caching.
                 _getMainBottomMenu.postValue(res)
-                SPUtils.getInstance().put("main_bottom_menu", string1)
+                if (res.isSuccess != null && string != string1) {
+                    SPUtils.getInstance().put("main_bottom_menu", string1)
+                }
             }
         }
     }

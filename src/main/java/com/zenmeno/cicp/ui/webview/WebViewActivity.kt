@@ -167,7 +167,7 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 				//跳转到工作台页面
 				if (worksBulter != null && worksBulter.hideBack == "true") {
 					binding.webView.loadUrl(worksBulter.url)
-				} else {
+				} else if (worksBulter != null) {
 					startActivity<WorkbenchActivity>("webview_url" to worksBulter.url)
 				}
 			}

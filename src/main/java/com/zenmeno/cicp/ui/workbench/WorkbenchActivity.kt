@@ -181,7 +181,9 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
                 }
             }
 
-            if (paramt.name == Constant.GET_TOKEN) {
+            // The token goes only to a page of the app's own backend host.
+            if (paramt.name == Constant.GET_TOKEN &&
+                Uri.parse(binding.webView.url ?: "").host == Uri.parse(Constant.BASEURL).host) {
                 if (BaseApplication.isLogin) {
                     val user = BaseApplication.user
                     val javascript = "javascript:cicpwebview.resultToken({'token': '${user!!.token}'})"
@@ -357,6 +359,7 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
     private var mLocationClient: LocationClient? = null
     private fun initLocation() {
         LocationClient.setAgreePrivacy(true)
+        mLocationClient?.stop()
         mLocationClient = null
         //声明LocationClient类
         mLocationClient = LocationClient(BaseApplication.sApplication)
@@ -824,7 +827,10 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
                     }
                     if (!imgUrl.isNullOrBlank()){
                         val bitmap = withContext(Dispatchers.IO) {
-                            val thumb = Glide.with(this@WorkbenchActivity).asBitmap().load(imgUrl).submit().get()
+                            // A 150x150 thumbnail, as the other containers send: WeChat refuses
+                            // one over 64 KB.
+                            val thumb = Glide.with(this@WorkbenchActivity).asBitmap().load(imgUrl)
+                                .centerCrop().submit(150, 150).get()
                             bmpToByteArray(thumb, true)
                         }
                         msg.thumbData = bitmap
@@ -908,5 +914,6 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
     override fun onDestroy() {
         super.onDestroy()
         androidBug5497Workbench.removeOnGlobalLayoutListener()
+        mLocationClient?.stop()
     }
 }

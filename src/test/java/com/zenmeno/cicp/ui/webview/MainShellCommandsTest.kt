@@ -6,6 +6,8 @@ import android.webkit.CookieManager
 import com.fenlaza.base.BaseApplication
 import com.fenlaza.common.AppUnderTest
 import com.fenlaza.common.AppUnderTest.backend
+import com.fenlaza.common.AppUnderTest.waitFor
+import com.fenlaza.common.api.CommonRepository
 import com.fenlaza.common.api.Api
 import com.fenlaza.common.login.LoginCodeActivity
 import com.zenmeno.cicp.AppApplication
@@ -55,6 +57,11 @@ class MainShellCommandsTest {
         assertEquals(backend.url(Api.MAIN) + "index", shadowOf(main.binding.webView).lastLoadedUrl)
         // The bottom menu is kept for the native screens.
         assertEquals(listOf("index", "messageIndex", "shop", "my"), main.viewModel.getLocalMainBottomMenu().map { it.key })
+        // A failed menu request is told, and the kept menu stays.
+        CommonRepository.configUrl[Api.CICP_MAIN_MENU] = backend.url("cicp_missing")
+        main.viewModel.getMainBottomMenu()
+        waitFor { main.viewModel.getMainBottomMenu.value?.isError != null }
+        assertEquals(4, main.viewModel.getLocalMainBottomMenu().size)
     }
 
     @Test

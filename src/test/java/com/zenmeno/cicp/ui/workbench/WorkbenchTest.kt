@@ -51,6 +51,11 @@ class WorkbenchTest {
     @Test
     fun getTokenAnswersWithTheLoggedInToken() {
         AppUnderTest.login()
+        // A page of another host gets no token.
+        page.binding.webView.loadUrl("https://elsewhere.example/page")
+        page.binding.webView.command("getToken")
+        assertEquals(null, js)
+        page.binding.webView.loadUrl(backend.url(Api.MAIN) + "workbench")
         page.binding.webView.command("getToken")
         assertEquals("javascript:cicpwebview.resultToken({'token': '${BaseApplication.user!!.token}'})", js)
     }
