@@ -98,12 +98,20 @@ abstract class BaseFragment<T : ViewDataBinding>(@LayoutRes val layoutId: Int) :
 
     override fun onResume() {
         super.onResume()
-        // A hidden fragment skips lazyInit here. It runs on a later onResume, once the fragment is
-        // not hidden.
+        // A hidden fragment skips lazyInit here. It runs once the fragment is shown while resumed
+        // (onHiddenChanged), or on a later onResume.
         if (!isLoaded && !isHidden) {
             lazyInit()
             Log.d(TAG, "lazyInit:!!!!!!!")
             //已经加载过一次的就设为true
+            isLoaded = true
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && !isLoaded && isResumed) {
+            lazyInit()
             isLoaded = true
         }
     }

@@ -9,6 +9,7 @@ import com.fenlaza.base.download.ProgressListener
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,6 +55,8 @@ class CrashAndDownloadTest {
 
         val logs = File(filesDir, "crash_logInfo").listFiles()!!
         assertEquals(1, logs.size)
+        // External storage takes no colons in a file name.
+        assertFalse(logs[0].name, logs[0].name.contains(":"))
         val text = logs[0].readText()
         assertTrue(text.contains("request failed") && text.contains("socket closed"))
         ZipFile(File(filesDir, "logZip/crash_logInfo.zip")).use { zip ->
@@ -82,6 +85,42 @@ class CrashAndDownloadTest {
         assertTrue(file.readBytes().contentEquals(payload))
         assertEquals(progress.sorted(), progress)
         assertTrue(failures.isEmpty())
+    }
+
+    @Test
+    fun anErrorStatusIsAFailureAndASmallFileInPartsCompletes() {
+        val payload = ByteArray(50) { it.toByte() }
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/missing.apk") { exchange ->
+                exchange.sendResponseHeaders(404, 9)
+                exchange.responseBody.use { it.write("not found".toByteArray()) }
+            }
+            createContext("/small.apk") { exchange ->
+                exchange.sendResponseHeaders(200, payload.size.toLong())
+                exchange.responseBody.use {
+                    it.write(payload, 0, 10)
+                    it.flush()
+                    Thread.sleep(200)
+                    it.write(payload, 10, 40)
+                }
+            }
+            start()
+        }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val file = File(filesDir, DownloadUtil.APK_NAME)
+        val failures = mutableListOf<Exception>()
+        DownloadUtil.downloadFile(activity, "http://127.0.0.1:${server!!.address.port}/missing.apk",
+            recorder(mutableListOf(), failures))
+        waitFor { failures.isNotEmpty() }
+        assertFalse(file.exists())
+
+        val progress = mutableListOf<Int>()
+        DownloadUtil.downloadFile(activity, "http://127.0.0.1:${server!!.address.port}/small.apk",
+            recorder(progress, failures))
+        waitFor { progress.lastOrNull() == 100 && file.length() == payload.size.toLong() }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, failures.size)
     }
 
     @Test

@@ -74,9 +74,10 @@ object CrashExceptionUtils : UncaughtExceptionHandler {
         printWriter.close()
         //记录 Error 时间
         val now = System.currentTimeMillis()
-        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(now))
+        // No colons in the file name: external storage refuses them.
+        val time = SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(Date(now))
         //记录手机信息
-        val name = android.os.Build.BRAND + ": " + Build.MODEL + ": " + time + ".log"
+        val name = android.os.Build.BRAND + "_" + Build.MODEL + "_" + time + ".log"
         //  Android/data/应用package/files，我们可以直接访问， 用户可以在设置里面删除与sd卡目录里面的文件
         val absolutePath =
             BaseApplication.sApplication.getExternalFilesDir(null).toString()

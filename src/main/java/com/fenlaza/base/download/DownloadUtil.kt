@@ -52,6 +52,12 @@ class DownloadUtil {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
+                        // An error status has no package to save: it is reported as a failure.
+                        if (!response.isSuccessful) {
+                            response.close()
+                            activity.runOnUiThread { listener.onFailure(IOException("HTTP ${response.code}")) }
+                            return
+                        }
                         var fos: FileOutputStream? = null
 
                         //拿到输入流并保存到本地

@@ -79,7 +79,7 @@ class ProgressResponseBody (private val responseBody: ResponseBody, val mListene
             currentProgress = if (contentLength() <= (number)) {
                 100
             } else {
-                (number / (contentLength() / 100)).toInt()
+                (number * 100 / contentLength()).toInt()
             }
             if (currentProgress > 100) {
                 return true

@@ -95,7 +95,7 @@ fun saveBitmap2Gallery(context: Context, bitmap: Bitmap): String? {
                 return null
             }
         } catch (e: Exception) {
-
+            return null
         } finally {
             it.close()
         }

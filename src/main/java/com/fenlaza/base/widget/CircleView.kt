@@ -24,7 +24,7 @@ class CircleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         context.obtainStyledAttributes(attrs, R.styleable.CircleView).run {
             textColor = getColor(R.styleable.CircleView_cv_text_color, textColor)
             bgColor = getColor(R.styleable.CircleView_cv_background_color, bgColor)
-            textStr = getString(R.styleable.CircleView_cv_text).toString()
+            textStr = getString(R.styleable.CircleView_cv_text) ?: ""
             recycle()
         }
 
@@ -95,10 +95,11 @@ class CircleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /**
-     * Redraws only. The size measured for the previous text is kept.
+     * Measures again for the new text, then redraws.
      */
     fun setText(text: String) {
         textStr = text
+        requestLayout()
         invalidate()
     }
 }

@@ -38,8 +38,10 @@ class MyActionBar @JvmOverloads constructor(
         binding.tvRight.text = tvRight ?: ""
 
         //right text size
-        val tvRightTextSize = typedArray.getDimension(R.styleable.MyActionBar_ab_tv_right_text_size, 14f)
-        binding.tvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, tvRightTextSize)
+        // getDimension gives pixels, whatever unit the layout used; the default is 14sp.
+        val tvRightTextSize = typedArray.getDimension(R.styleable.MyActionBar_ab_tv_right_text_size,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics))
+        binding.tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvRightTextSize)
 
         //right text textColor
         val tvRightTextColor =
