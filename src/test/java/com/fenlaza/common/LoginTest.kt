@@ -41,6 +41,10 @@ class LoginTest {
         val activity = AppUnderTest.launch(LoginCodeActivity::class.java)
         val b = activity.binding
         assertFalse(b.tvGetCode.isEnabled)
+        // A number typed and then deleted asks for no code.
+        b.phoneLayout.type(phone)
+        b.phoneLayout.type("")
+        assertFalse(b.tvGetCode.isEnabled)
         b.phoneLayout.type(phone)
         assertTrue(b.tvGetCode.isEnabled)
         b.tvGetCode.performClick()

@@ -78,10 +78,10 @@ open class CommonRepository{
     fun <T> Flow<T>.common(
         start: (suspend FlowCollector<T>.() -> Unit)? = null,
         flow: suspend FlowCollector<T>.(String?) -> Unit
-    ) {
-        this.onStart {
-        }
-        this.flowOn(Dispatchers.IO)
+    ): Flow<T> {
+        return this.onStart {
+            start?.invoke(this)
+        }.flowOn(Dispatchers.IO)
             .catch {
                 it.message?.let {
                     it.loge("HttpError:")

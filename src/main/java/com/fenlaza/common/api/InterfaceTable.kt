@@ -83,6 +83,7 @@ class InterfaceTable {
                 db?.endTransaction()
             }
         }
+        statement?.close()
     }
 
     fun clearTable() {

@@ -82,12 +82,11 @@ class LoginCodeActivity : BaseVMActivity<ActivityLoginCodeBinding>(), View.OnCli
         from = (intent.getStringExtra("from") as String?).toString()
 
         binding.phoneLayout.contentChanged {
-            // Empty input shows no error and skips the state updates below.
-            if (TextUtils.isEmpty(it)) return@contentChanged null
-
             phone = it
             contentChanged()
             changedGetCodeState()
+            // Empty input shows no error.
+            if (TextUtils.isEmpty(it)) return@contentChanged null
             // A format error is shown only in code-login mode; null clears the error.
             val msg = if (isCodeLogin) if (!it.isPhoneNumber()) getString(R.string.error_phone) else null else null
             msg
@@ -196,7 +195,7 @@ class LoginCodeActivity : BaseVMActivity<ActivityLoginCodeBinding>(), View.OnCli
                 // missing.
                 val channel = when (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     true -> packageManager.getApplicationInfo(
-                        packageName, PackageManager.ApplicationInfoFlags.of(0)
+                        packageName, PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong())
                     ).metaData
                     else -> packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
                 }?.run { getInt("BaiduMobAd_CHANNEL", 100) } ?: 100
@@ -402,6 +401,7 @@ class LoginCodeActivity : BaseVMActivity<ActivityLoginCodeBinding>(), View.OnCli
         // are cleared here.
         protocolClickableSpan = null
         protocolColorSpan = null
+        timer?.cancel()
     }
 
 }

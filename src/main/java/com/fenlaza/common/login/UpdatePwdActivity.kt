@@ -167,5 +167,8 @@ class UpdatePwdActivity : BaseVMActivity<ActivityUpdatePwdBinding>(), View.OnCli
 
     }
 
-
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
+    }
 }

@@ -49,7 +49,7 @@ class StatisticsWork constructor(
                     Result.success()
                 }.doError {
                     "doError".loge("StatisticsWork")
-                    Result.retry()
+                    return@withContext Result.retry()
                 }
                 Result.success()
             } catch (e: Exception) {

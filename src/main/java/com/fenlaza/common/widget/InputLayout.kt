@@ -94,7 +94,7 @@ class InputLayout @JvmOverloads constructor(
                 // Changing inputType moves the cursor, so the lines below put it back at the end
                 // of the text.
                 binding.inputContent.inputType =
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 binding.imgShowPwd.setImageResource(R.drawable.ic_show_pwd)
                 isShowPwd = true
             }

@@ -51,8 +51,8 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
      */
     override fun startObserve() {
         viewModel.uiState.observe(this) {
-            // The permission check runs only after the config loads successfully. Errors are shown
-            // as a toast.
+            // The permission check, then the consent dialog, runs only after the config loads
+            // successfully. Errors are shown as a toast.
             it.isSuccess?.let {
                 permission()
             }
@@ -71,6 +71,8 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
         ) {
             // Request code 0; the result handler does not check it.
             ActivityCompat.requestPermissions(this@WelcomeActivity, PERMISSION_SHOW, 0)
+        } else {
+            showHint()
         }
     }
 
@@ -126,9 +128,11 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Any denied permission closes the screen.
+        // Any denied permission closes the screen; granted, the consent dialog follows.
         if (!PermissionUtils.verifyPermissions(*grantResults)) {
             finish()
+        } else {
+            showHint()
         }
     }
 
