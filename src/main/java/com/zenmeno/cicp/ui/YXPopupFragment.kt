@@ -160,9 +160,9 @@ class YXPopupFragment :
                                         .load(mImgUrl)
                                         .submit(100, 100)
                                         .get()
-                                // The thumbnail bitmap is recycled here; it is not shown anywhere
-                                // else.
-                                val thumbData = bmpToByteArray(bitmap, true)
+                                // Glide keeps this bitmap for the next request of the same size,
+                                // so it is not recycled here.
+                                val thumbData = bmpToByteArray(bitmap, false)
                                 thumbData
                             }
                             msg.thumbData = thumbData
@@ -242,8 +242,11 @@ class YXPopupFragment :
                             saveBitmap2Gallery(resource)
                         }
 
-                        override fun onLoadCleared(placeholder: Drawable?) {
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
                             toast(getString(R.string.yx_popup_download_image_failed))
+                        }
+
+                        override fun onLoadCleared(placeholder: Drawable?) {
                         }
 
                     })

@@ -72,6 +72,7 @@ object IntentUtils {
 
     @JvmStatic
     fun startUri(context: Context?, url: String?): Boolean {
+        if (url == null) return false
         return startUri(context, Uri.parse(url))
     }
 

@@ -20,8 +20,8 @@ import java.io.ByteArrayOutputStream
 class ShareUtil {
     companion object {
         /**
-         * Built once and kept for the process. Later calls reuse the first dialog, whose layout
-         * was inflated from the first Activity passed in.
+         * Kept for the process and reused while the same Activity asks; another Activity gets a
+         * dialog of its own, since the first one's window may be gone.
          */
         private var shareDialog: Dialog? = null
 
@@ -32,7 +32,7 @@ class ShareUtil {
             // the latest Activity.
             api = WXAPIFactory.createWXAPI(ac, Constant.WX_APPID, false)
 
-            if (shareDialog == null) {
+            if (shareDialog?.ownerActivity != ac) {
                 val binding = DataBindingUtil.inflate<DialogShareBinding>(
                     ac.layoutInflater,
                     R.layout.dialog_share, null, false
@@ -55,10 +55,10 @@ class ShareUtil {
                     shareDialog?.dismiss()
                 }
 
-                shareDialog = DialogUtils.getBottomDialog(ac, binding)
+                shareDialog = DialogUtils.getBottomDialog(ac, binding).apply { setOwnerActivity(ac) }
             }
 
-            // Non-null here: it was either set just above or kept from an earlier call.
+            // Non-null here: it was either set just above or kept from an earlier call of ac.
             shareDialog!!.show()
         }
 

@@ -88,7 +88,7 @@ class LetterSideBar @JvmOverloads constructor(context: Context, attrs: Attribute
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                 // Clamped because a drag can continue above or below the view, giving an index
                 // outside the array.
-                var index = (event.y / letterHeight).toInt()
+                var index = ((event.y - paddingTop) / letterHeight).toInt()
                 if (index > mLetters.size - 1) {//防止越界
                     index = mLetters.size - 1
                 }
@@ -110,6 +110,8 @@ class LetterSideBar @JvmOverloads constructor(context: Context, attrs: Attribute
                 // string.
                 this.postDelayed({//延迟消失
                     currentTouchLetter = ""
+                    // The next touch reports its letter again, even the same one.
+                    nowLetter = ""
                     invalidate()
                     currentTouch?.onCurrentTouch(currentTouchLetter)
                 }, 300)

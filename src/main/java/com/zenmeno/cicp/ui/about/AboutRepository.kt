@@ -42,7 +42,8 @@ class AboutRepository(private val service : AppService): CommonRepository() {
             .flowOn(Dispatchers.IO)
             .catch {
                 it.message?.loge("HttpError")
-                emit(UiState(isError = getText(R.string.network_error)))
+                // A server error keeps its own message; any other failure is a network error.
+                emit(UiState(isError = if (it is NetException) it.message else getText(R.string.network_error)))
                 // A timeout ends the flow quietly after the error state; any other failure is
                 // rethrown to the collector as NetException.
                 if (it !is SocketTimeoutException) {

@@ -5,12 +5,12 @@ import com.zenmeno.cicp.bean.CheckBindInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Passes false as UiState's first positional argument, whereas bindPhoneLoading passes true.
+ * Passes true as UiState's first positional argument (isLoading), as bindPhoneLoading does.
  */
 suspend fun FlowCollector<UiState<CheckBindInfo>>.checkBindLoading() {
     emit(
         UiState(
-            false
+            true
         )
     )
 }

@@ -139,6 +139,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
 
         override fun onFinish() {
             layout.tvGetCode.setText(R.string.get_captcha)
+            layout.tvGetCode.isEnabled = true
         }
     }
 
@@ -188,8 +189,8 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                 .apply(RequestOptions.bitmapTransform(CircleCrop())).into(binding.imgHead)
             binding.tvNickname.text = user.nickname
             // Masks the middle digits of the mobile, "13812345678" shows as "138****5678"; a user
-            // without a mobile keeps the text as it was.
-            if (user.mobile.isNotEmpty()) binding.tvPhone.text =
+            // without a full mobile keeps the text as it was.
+            if (user.mobile.length >= 11) binding.tvPhone.text =
                 user.mobile.substring(0, 3) + "****" + user.mobile.substring(7, 11)
         }
         //监听小红点

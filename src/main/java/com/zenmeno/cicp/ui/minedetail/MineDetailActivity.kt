@@ -179,6 +179,7 @@ class MineDetailActivity : BaseVMActivity<ActivityMineDetailBinding>(), View.OnC
 
                     else -> {
                         imgUrl = success
+                        hostImg = success
                         binding.imgHead.showCircleImg(hostImg)
                         user.avatar = hostImg
                     }
@@ -226,6 +227,11 @@ class MineDetailActivity : BaseVMActivity<ActivityMineDetailBinding>(), View.OnC
             layout.tvGetCode.setText(R.string.get_captcha)
             layout.tvGetCode.setEnabled(true)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
     }
 
 }

@@ -94,6 +94,7 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
             binding.tvCleanAccount.setVisible()
             binding.tvProceeds.setVisible()
             binding.tvCertificationCenter.setVisible()
+            binding.btnLoginOut.setVisible()
             // The device row follows the user's devices.
             viewModel.myDevice()
         } else {

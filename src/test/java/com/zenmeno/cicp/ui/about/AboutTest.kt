@@ -15,6 +15,7 @@ import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.zenmeno.cicp.R
+import com.zenmeno.cicp.api.AppRetrofitClient
 import com.zenmeno.cicp.ui.community.CommunityActivity
 import com.zenmeno.cicp.ui.setting.SettingActivity
 import com.zenmeno.cicp.ui.webview.command
@@ -22,6 +23,9 @@ import com.zenmeno.cicp.ui.webview.WebViewActivity
 import com.zenmeno.cicp.wxapi.WXEntryActivity
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +82,13 @@ class AboutTest {
         // WeChat answers the share through its callback screen.
         AppUnderTest.launch(WXEntryActivity::class.java).onResp(SendMessageToWX.Resp().apply { errCode = 0 })
         waitFor { backend.appShares.isNotEmpty() }
+    }
+
+    @Test
+    fun aShareTheServerRefusesEndsWithTheServersMessage() {
+        BaseApplication.user = BaseApplication.user!!.copy(token = "expired")
+        val states = runBlocking { AboutRepository(AppRetrofitClient.service).wechatShare().catch { }.toList() }
+        assertEquals("请先登录", states.last().isError)
     }
 
     @Test

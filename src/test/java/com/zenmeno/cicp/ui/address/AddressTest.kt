@@ -3,6 +3,7 @@ package com.zenmeno.cicp.ui.address
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -71,6 +72,23 @@ class AddressTest {
         }
         assertTrue(picker.isFinishing)
         shadowOf(form).receiveResult(request, 0, shadowOf(picker).resultIntent)
+    }
+
+    @Test
+    fun theLetterBarReportsTheTouchedLetterBelowItsPaddingEachTime() {
+        val picker = AppUnderTest.launch(SelectProvinceActivity::class.java)
+        waitFor { (picker.binding.rvContent.adapter as BaseQuickAdapter<*, *>?)?.data?.isNotEmpty() == true }
+        val bar = picker.binding.letterSideBar
+        bar.setPadding(0, bar.height / 2, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun touch(action: Int) = bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, bar.paddingTop + 1f, 0))
+        repeat(2) {
+            touch(MotionEvent.ACTION_DOWN)
+            assertEquals("A", picker.binding.tvLetter.text.toString())
+            touch(MotionEvent.ACTION_UP)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+            assertEquals("", picker.binding.tvLetter.text.toString())
+        }
     }
 
     @Test

@@ -105,6 +105,9 @@ class MinePageTest {
         com.fenlaza.base.BaseApplication.user = com.fenlaza.base.BaseApplication.user!!.copy(mobile = "", nickname = "新名字")
         LiveDataBus.getInstance().with(Constant.USER).value = com.fenlaza.base.BaseApplication.user
         assertEquals("新名字", mine.binding.tvNickname.text.toString())
+        // A mobile too short to mask is left as it is shown.
+        com.fenlaza.base.BaseApplication.user = com.fenlaza.base.BaseApplication.user!!.copy(mobile = "1380")
+        LiveDataBus.getInstance().with(Constant.USER).value = com.fenlaza.base.BaseApplication.user
     }
 
     @Test
@@ -121,6 +124,9 @@ class MinePageTest {
         dialog.findViewById<EditText>(R.id.edPhone).setText(mobile)
         dialog.findViewById<View>(R.id.tvGetCode).performClick()
         waitFor { backend.codes[mobile] != null }
+        // After the countdown a new code can be asked for.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(dialog.findViewById<View>(R.id.tvGetCode).isEnabled)
         dialog.findViewById<EditText>(R.id.edCode).setText(backend.codes[mobile])
         dialog.findViewById<View>(R.id.tvConfirm).performClick()
         waitFor { backend.users[mobile]!!.imBound && !dialog.isShowing }
