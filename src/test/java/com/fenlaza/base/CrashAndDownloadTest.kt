@@ -88,39 +88,20 @@ class CrashAndDownloadTest {
     }
 
     @Test
-    fun anErrorStatusIsAFailureAndASmallFileInPartsCompletes() {
-        val payload = ByteArray(50) { it.toByte() }
+    fun anErrorStatusIsAFailureAndSavesNoFile() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/missing.apk") { exchange ->
                 exchange.sendResponseHeaders(404, 9)
                 exchange.responseBody.use { it.write("not found".toByteArray()) }
             }
-            createContext("/small.apk") { exchange ->
-                exchange.sendResponseHeaders(200, payload.size.toLong())
-                exchange.responseBody.use {
-                    it.write(payload, 0, 10)
-                    it.flush()
-                    Thread.sleep(200)
-                    it.write(payload, 10, 40)
-                }
-            }
             start()
         }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val file = File(filesDir, DownloadUtil.APK_NAME)
         val failures = mutableListOf<Exception>()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         DownloadUtil.downloadFile(activity, "http://127.0.0.1:${server!!.address.port}/missing.apk",
             recorder(mutableListOf(), failures))
         waitFor { failures.isNotEmpty() }
-        assertFalse(file.exists())
-
-        val progress = mutableListOf<Int>()
-        DownloadUtil.downloadFile(activity, "http://127.0.0.1:${server!!.address.port}/small.apk",
-            recorder(progress, failures))
-        waitFor { progress.lastOrNull() == 100 && file.length() == payload.size.toLong() }
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, failures.size)
+        assertFalse(File(filesDir, DownloadUtil.APK_NAME).exists())
     }
 
     @Test

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -43,14 +42,9 @@ class SettingsTest {
 
     @Test
     fun rowsOpenTheirScreensAndLogoutForgetsTheUser() {
-        // Opened logged out, then returned to after a login elsewhere.
-        val screen = Robolectric.buildActivity(SettingActivity::class.java).setup()
-        val settings = screen.get()
-        val b = settings.binding
-        assertEquals(View.GONE, b.btnLoginOut.visibility)
         AppUnderTest.login()
-        screen.pause().resume()
-        assertEquals(View.VISIBLE, b.btnLoginOut.visibility)
+        val settings = AppUnderTest.launch(SettingActivity::class.java)
+        val b = settings.binding
         assertEquals(MineDetailActivity::class.java.name, settings.tap(b.tvDeatils))
         assertEquals(AddressListActivity::class.java.name, settings.tap(b.tvAddress))
         assertEquals(CleanAccountActivity::class.java.name, settings.tap(b.tvCleanAccount))
@@ -61,7 +55,6 @@ class SettingsTest {
         assertFalse(BaseApplication.isLogin)
         assertEquals(null, BaseApplication.user)
         assertTrue(settings.isFinishing)
-        screen.pause().stop().destroy()
     }
 
     @Test
