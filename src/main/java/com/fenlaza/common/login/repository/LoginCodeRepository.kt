@@ -96,7 +96,6 @@ class LoginCodeRepository(
                 BaseApplication.userJson = Gson().toJson(it["userinfo"])
                 BaseApplication.user = Gson().fromJson(BaseApplication.userJson, User::class.java)
                 BaseApplication.isLogin = true
-                emit(LoginUiState(isSuccess = BaseApplication.user))
                 emit(BaseViewModel.UiState(isSuccess = BaseApplication.user))
             }.doError {
                 emit(BaseViewModel.UiState(isError = it))

@@ -38,13 +38,7 @@ class MineDetailRepository(private val service: AppService) : CommonRepository()
                 )
             }
             resp.doError {
-                emit(
-                    value = BaseViewModel.UiState(
-                        isLoading = false,
-                        null, isError = it
-                    )
-                )
-                // Throwing ends the flow; the catch below keeps this exception's message.
+                // Throwing ends the flow; the catch below emits this exception's message once.
                 throw NetException(it)
             }
 
@@ -82,12 +76,6 @@ class MineDetailRepository(private val service: AppService) : CommonRepository()
                 )
             }
             resp.doError {
-                emit(
-                    value = BaseViewModel.UiState(
-                        isLoading = false,
-                        null, isError = it
-                    )
-                )
                 throw NetException(it)
             }
 
