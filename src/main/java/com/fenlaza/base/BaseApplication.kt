@@ -86,8 +86,8 @@ abstract class BaseApplication : Application(), AppLifeObserver.AppLifeCallback 
         lateinit var pushToken: String
         var isNotification = false
         var notificationUrl = ""
-        var fromVistor = false
-        var vistorPath : VisitorPathInfo? = null
+        var fromVisitor = false
+        var visitorPath : VisitorPathInfo? = null
 
         //首次请求定位权限的状态，初始为 -1
         var isFirstRequestLocationPermission = -1

@@ -74,7 +74,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewDataBinding>(val layoutId: 
         //找到bottomSheet
         val bottomSheet = dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
         //弹出框高度
-        bottomSheet.layoutParams.height = -1
+        bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         val behavior = BottomSheetBehavior.from(bottomSheet)
         //完全展开弹出框
         behavior.peekHeight = 3000

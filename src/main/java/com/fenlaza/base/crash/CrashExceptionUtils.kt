@@ -23,22 +23,22 @@ object CrashExceptionUtils : UncaughtExceptionHandler {
     /**
      * 获取之前默认的UncaughtExceptionHandler
      */
-    lateinit var mDefaultException: UncaughtExceptionHandler
+    lateinit var mDefaultHandler: UncaughtExceptionHandler
 
     /**
      * 注册为默认的异常处理器
      */
     fun register() {
         //获得之前的默认Handler
-        mDefaultException = Thread.getDefaultUncaughtExceptionHandler()
+        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         //设置本类为新的默认Handler
         Thread.setDefaultUncaughtExceptionHandler(this)
     }
 
     override fun uncaughtException(t: Thread, e: Throwable) {
-        if (!handleExample(e) && mDefaultException != null) {
+        if (!handleException(e) && mDefaultHandler != null) {
             //如果没有做处理，则交给之前的默认Handler处理
-            mDefaultException.uncaughtException(t, e)
+            mDefaultHandler.uncaughtException(t, e)
         } else {
             if (e !is NetException) {
                 //主动退出
@@ -51,7 +51,7 @@ object CrashExceptionUtils : UncaughtExceptionHandler {
     /**
      * 注意不要在这里做阻塞主线程的操作，如上传到服务器这种耗时太长的操作，这里处理耗时太长的话，APP会出现ANR，被系统强杀。
      */
-    private fun handleExample(ex: Throwable): Boolean {
+    private fun handleException(ex: Throwable): Boolean {
         saveCrashInfoToFile(ex)
         return true
     }

@@ -32,7 +32,7 @@ class DownloadUtil {
          */
         fun downloadFile(activity: Activity, url: String, listener: ProgressListener) {
 
-            val params = okHttpClient.newBuilder().addInterceptor(
+            val client = okHttpClient.newBuilder().addInterceptor(
                 object : Interceptor {
                     override fun intercept(chain: Interceptor.Chain): Response {
                         val originalResponse = chain.proceed(chain.request())
@@ -45,7 +45,7 @@ class DownloadUtil {
                 }
             ).build()
 
-            params.newCall(Request.Builder().url(url).build())
+            client.newCall(Request.Builder().url(url).build())
                 .enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         activity.runOnUiThread { listener.onFailure(e) }
@@ -72,9 +72,9 @@ class DownloadUtil {
                             fos = FileOutputStream(file)
 
                             val buffer = ByteArray(2048)
-                            var ch = -1;
-                            while ((inputStream.read(buffer).also { ch = it }) != -1) {
-                                fos.write(buffer, 0, ch)
+                            var length = -1
+                            while ((inputStream.read(buffer).also { length = it }) != -1) {
+                                fos.write(buffer, 0, length)
                             }
 
                         }catch (e : Exception){

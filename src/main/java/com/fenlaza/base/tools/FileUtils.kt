@@ -25,7 +25,7 @@ import java.util.Locale
 fun delete(delFile: String): Boolean {
     val file = File(delFile)
     // A path that does not exist counts as deleted and returns true.
-    var flag: Boolean = if (file.exists()) {
+    return if (file.exists()) {
         if (file.isFile) {
             deleteSingleFile(file)
         } else deleteDirectory(file)
@@ -33,7 +33,6 @@ fun delete(delFile: String): Boolean {
         loge("文件不存在")
         true
     }
-    return flag
 }
 
 /**
@@ -116,7 +115,7 @@ fun saveBitmap2Gallery(context: Context, bitmap: Bitmap): String? {
  * @param imageUri 图片uri
  */
 private fun sendBroadcastToPic(context: Context, imageUri: Uri) {
-    var result: String
+    val result: String
     // The DATA column gives the file path the scanner needs; without a cursor the uri path is used
     // instead.
     val cursor = context.contentResolver.query(imageUri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
@@ -172,9 +171,9 @@ fun saveBitMapToFile(
                 .absolutePath + File.separator + "jclorigin" + File.separator + fileName
             val path =
                 context.getExternalFilesDir(null)!!.absolutePath + File.separator + "jclorigin" + File.separator
-            val path1 = File(path)
-            if (!path1.exists()) {
-                path1.mkdirs()
+            val dir = File(path)
+            if (!dir.exists()) {
+                dir.mkdirs()
             }
         } else { //内存可用
             //内存地址
@@ -182,9 +181,9 @@ fun saveBitMapToFile(
                     "jclorigin" + File.separator + fileName
             val path =
                 context.filesDir.absolutePath + File.separator + "jclorigin" + File.separator
-            val path1 = File(path)
-            if (!path1.exists()) {
-                path1.mkdir()
+            val dir = File(path)
+            if (!dir.exists()) {
+                dir.mkdir()
             }
         }
         val f = File(saveFileName)

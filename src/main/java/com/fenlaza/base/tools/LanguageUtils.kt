@@ -85,7 +85,7 @@ class LanguageUtils {
          * @param context
          * @return 当前语言为中文时返回true
          */
-        fun currentLanguageIsSimpleChinese(context: Context): Boolean {
+        fun currentLanguageIsChinese(context: Context): Boolean {
             // Only the language is compared, so both "cn" and "tw" give "zh" and return true.
             val checkLanguage: String =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -103,15 +103,13 @@ class LanguageUtils {
          * @return
          */
         fun getCurrentLanguage(context: Context): String {
-            val currentLanguage: String =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    // Returns a BCP 47 tag such as "zh-CN" or "en", which is not a key of
-                    // mAllLanguages.
-                    context.resources.configuration.locales[0].toLanguageTag()
-                } else {
-                    context.resources.configuration.locale.toLanguageTag()
-                }
-            return currentLanguage
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // Returns a BCP 47 tag such as "zh-CN" or "en", which is not a key of
+                // mAllLanguages.
+                context.resources.configuration.locales[0].toLanguageTag()
+            } else {
+                context.resources.configuration.locale.toLanguageTag()
+            }
         }
     }
 }

@@ -17,7 +17,7 @@ class CircleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var bgColor: Int = Color.RED
     private var textStr = ""
 
-    private val mPaint = Paint()
+    private val textPaint = Paint()
     private val circlePaint = Paint()
 
     init {
@@ -28,7 +28,7 @@ class CircleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             recycle()
         }
 
-        mPaint.apply {
+        textPaint.apply {
             isAntiAlias = true
             color = textColor
             textSize = dp2px(12f)
@@ -50,13 +50,13 @@ class CircleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         var widthSize = MeasureSpec.getSize(widthMeasureSpec)
         if (MeasureSpec.AT_MOST == MeasureSpec.getMode(widthMeasureSpec)) {
             val rect = Rect()
-            mPaint.getTextBounds(textStr, 0, textStr.length, rect)
+            textPaint.getTextBounds(textStr, 0, textStr.length, rect)
             widthSize = rect.width() + paddingLeft + paddingRight
         }
         var heightSize = MeasureSpec.getSize(heightMeasureSpec)
         if (MeasureSpec.AT_MOST == MeasureSpec.getMode(heightMeasureSpec)) {
             val rect = Rect();
-            mPaint.getTextBounds(textStr, 0, textStr.length, rect)
+            textPaint.getTextBounds(textStr, 0, textStr.length, rect)
             heightSize = rect.height() + paddingTop + paddingBottom
         }
         // A single character is drawn in a circle, longer text in an oval
@@ -76,22 +76,22 @@ class CircleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // size for later measuring.
         when (textStr.length) {
             2 -> {
-                mPaint.textSize = dp2px(10f)
+                textPaint.textSize = dp2px(10f)
             }
             3 -> {
-                mPaint.textSize = dp2px(8f)
+                textPaint.textSize = dp2px(8f)
             }
-            else -> mPaint.textSize = dp2px(12f)
+            else -> textPaint.textSize = dp2px(12f)
         }
         val rect = Rect()
-        mPaint.getTextBounds(textStr, 0, textStr.length, rect)
+        textPaint.getTextBounds(textStr, 0, textStr.length, rect)
         val textWidth = rect.width()
-        val fontMetricsInt = mPaint.fontMetricsInt
+        val fontMetricsInt = textPaint.fontMetricsInt
         // Puts the middle of the font box on the view's centre. With top -30, bottom 8 and height
         // 40, this gives 20 + 19 - 8 = 31.
         val baseLine =
             height / 2 + (fontMetricsInt.bottom - fontMetricsInt.top) / 2 - fontMetricsInt.bottom
-        canvas.drawText(textStr, (width / 2 - textWidth / 2).toFloat(), baseLine.toFloat(), mPaint)
+        canvas.drawText(textStr, (width / 2 - textWidth / 2).toFloat(), baseLine.toFloat(), textPaint)
     }
 
     /**

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.fenlaza.base.R
@@ -21,7 +20,7 @@ class MyActionBar @JvmOverloads constructor(
      * init, so the binding exists when init applies the attributes.
      */
     private val binding: LayoutActionBarBinding =
-        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_action_bar, this as ViewGroup, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_action_bar, this, true)
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyActionBar)
@@ -34,19 +33,19 @@ class MyActionBar @JvmOverloads constructor(
         binding.tvTitle.text = title ?: ""
 
         //right text
-        val tvRight = typedArray.getString(R.styleable.MyActionBar_ab_tv_right)
-        binding.tvRight.text = tvRight ?: ""
+        val rightText = typedArray.getString(R.styleable.MyActionBar_ab_tv_right)
+        binding.tvRight.text = rightText ?: ""
 
         //right text size
         // getDimension gives pixels, whatever unit the layout used; the default is 14sp.
-        val tvRightTextSize = typedArray.getDimension(R.styleable.MyActionBar_ab_tv_right_text_size,
+        val rightTextSize = typedArray.getDimension(R.styleable.MyActionBar_ab_tv_right_text_size,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics))
-        binding.tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvRightTextSize)
+        binding.tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize)
 
         //right text textColor
-        val tvRightTextColor =
+        val rightTextColor =
             typedArray.getColor(R.styleable.MyActionBar_ab_tv_right_text_color, context.resources.getColor(R.color.white))
-        binding.tvRight.setTextColor(tvRightTextColor)
+        binding.tvRight.setTextColor(rightTextColor)
 
         //show right
         val showRight = typedArray.getBoolean(R.styleable.MyActionBar_ab_show_right, false)
@@ -55,8 +54,8 @@ class MyActionBar @JvmOverloads constructor(
         //background
         this.setBackgroundResource(typedArray.getResourceId(R.styleable.MyActionBar_ab_background_color, R.drawable.action_bar_bg))
 
-        val imgClose = typedArray.getResourceId(R.styleable.MyActionBar_ab_close_img, R.drawable.ic_white_close)
-        binding.imgClose.setImageResource(imgClose)
+        val closeImage = typedArray.getResourceId(R.styleable.MyActionBar_ab_close_img, R.drawable.ic_white_close)
+        binding.imgClose.setImageResource(closeImage)
         // All attribute reads must come before this, because the array is not usable after
         // recycle.
         typedArray.recycle()
@@ -68,7 +67,7 @@ class MyActionBar @JvmOverloads constructor(
         binding.tvTitle.text = title
     }
 
-    fun visibleClose() {
+    fun goneClose() {
         binding.imgClose.visibility = View.GONE
     }
 

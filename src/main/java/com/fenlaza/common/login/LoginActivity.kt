@@ -212,13 +212,13 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding>(), View.OnClickListen
                     obj.put("phone", BaseApplication.user!!.mobile)
                     SensorsDataAPI.sharedInstance().profileSet(obj)
                 }
-                // When vistorPath is set, the main activity is started before this screen closes.
-                if (BaseApplication.vistorPath != null) {
+                // When visitorPath is set, the main activity is started before this screen closes.
+                if (BaseApplication.visitorPath != null) {
                     val appService = ServiceLoaderUtils.load(IAppService::class.java)
                     appService?.startMainActivity(mContext, null)
                 }
                 LiveDataBus.getInstance().with(Constant.LOGIN_OUT).value = false
-                BaseApplication.fromVistor=true
+                BaseApplication.fromVisitor=true
                 finish()
             }
 

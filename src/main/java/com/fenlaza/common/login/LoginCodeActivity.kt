@@ -251,14 +251,14 @@ class LoginCodeActivity : BaseVMActivity<ActivityLoginCodeBinding>(), View.OnCli
                     SensorsDataAPI.sharedInstance().profileSet(properties)
                 }
                 //处理老版本的分享跳转
-                if (BaseApplication.vistorPath != null) ServiceLoaderUtils.load(IAppService::class.java)?.startMainActivity(
+                if (BaseApplication.visitorPath != null) ServiceLoaderUtils.load(IAppService::class.java)?.startMainActivity(
                     mContext, null
                 )
 
                 // Posting false on LOGIN_OUT closes every screen that observes it, including this
                 // one.
                 LiveDataBus.getInstance().with(Constant.LOGIN_OUT).value = false
-                BaseApplication.fromVistor = true
+                BaseApplication.fromVisitor = true
                 finish()
             }
             // 显示异常消息
@@ -288,12 +288,12 @@ class LoginCodeActivity : BaseVMActivity<ActivityLoginCodeBinding>(), View.OnCli
                     SensorsDataAPI.sharedInstance().profileSet(properties)
                 }
                 //处理老版本的分享跳转
-                if (BaseApplication.vistorPath != null) ServiceLoaderUtils.load(IAppService::class.java)?.startMainActivity(
+                if (BaseApplication.visitorPath != null) ServiceLoaderUtils.load(IAppService::class.java)?.startMainActivity(
                     mContext, null
                 )
 
                 LiveDataBus.getInstance().with(Constant.LOGIN_OUT).value = false
-                BaseApplication.fromVistor = true
+                BaseApplication.fromVisitor = true
                 finish()
             }
             // 显示异常消息

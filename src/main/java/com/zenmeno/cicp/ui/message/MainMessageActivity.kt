@@ -63,7 +63,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
         AndroidBug5497Workaround.assistActivity(this)
         binding.run {
             initBottomMenu()
-            myTitle.visibleClose()
+            myTitle.goneClose()
             clTask.setOnClickListener(this@MainMessageActivity)
             clFlow.setOnClickListener(this@MainMessageActivity)
             clService.setOnClickListener(this@MainMessageActivity)
@@ -213,17 +213,17 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                     }
                 } else {
                     // When the menu has no app_route, it moves inside the app. After a visitor has
-                    // logged in (fromVistor), or after a logout (getLoginOut), a fresh
+                    // logged in (fromVisitor), or after a logout (getLoginOut), a fresh
                     // MainActivity is started and the flag is flipped. Otherwise an already open
                     // MainActivity is switched through the TOWEBVIEW bus instead of stacking a
                     // second one.
                     if (BaseApplication.isLogin) {
-                        if (BaseApplication.fromVistor) {
+                        if (BaseApplication.fromVisitor) {
                             startMain(menu.route)
                             // The visitor path also sets the logout flag to true. The next
                             // logged-out click or onResume reads it.
                             AppApplication.loginOut = true
-                            BaseApplication.fromVistor = false
+                            BaseApplication.fromVisitor = false
                         } else {
                             //MainActivity已打开时直接切换页面
                             if (StackManager.findActivity(MainActivity::class.java)) {
@@ -295,7 +295,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
             loadData()
             // Both flags close any MainActivity left on the stack. They are not cleared here; the
             // bottom menu click clears them.
-            if (BaseApplication.fromVistor) {
+            if (BaseApplication.fromVisitor) {
                 StackManager.finishActivity(MainActivity::class.java)
             }
         } else {

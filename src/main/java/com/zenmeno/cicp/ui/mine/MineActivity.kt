@@ -316,10 +316,10 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                     if (BaseApplication.isLogin) {
                         // After a visitor logs in, MainActivity is always started fresh and
                         // loginOut is set, so a later logged-out tap starts it fresh again.
-                        if (BaseApplication.fromVistor) {
+                        if (BaseApplication.fromVisitor) {
                             startMain(_menu.route)
                             AppApplication.loginOut = true
-                            BaseApplication.fromVistor = false
+                            BaseApplication.fromVisitor = false
                         } else {
                             // An existing MainActivity gets the route over the TOWEBVIEW bus
                             // instead of a second instance being started.
@@ -381,7 +381,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
             // as 138****5678; a non-empty number shorter than 11 characters throws from substring.
             if (user.mobile.isNotEmpty()) binding.tvPhone.text =
                 user.mobile.substring(0, 3) + "****" + user.mobile.substring(7, 11)
-            if (BaseApplication.fromVistor) {
+            if (BaseApplication.fromVisitor) {
                 StackManager.finishActivity(MainActivity::class.java)
             }
             var roleMark: Int = 0 //0: no role, 1: other roles only, 2: store role

@@ -287,7 +287,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
     private var firstTime: Long = 0
     /**
      * Back first walks the WebView history. It does not when the page is one the app treats as a
-     * root. With vistorPath set, the only root is the exact visitor start URL. Otherwise any URL
+     * root. With visitorPath set, the only root is the exact visitor start URL. Otherwise any URL
      * containing one of the five main-site paths below counts as a root.
      */
 
@@ -408,7 +408,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
             }
             //原生登录
             if (it.name == Constant.LOGIN) {
-                BaseApplication.vistorPath = Gson().fromJson(it.params, VisitorPathInfo::class.java)
+                BaseApplication.visitorPath = Gson().fromJson(it.params, VisitorPathInfo::class.java)
                 startActivity(Intent(this, LoginCodeActivity::class.java))
             }
             //关于
@@ -702,10 +702,10 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
         super.onNewIntent(intent)
         // A pending visitor deep link takes priority over the normal start page. It is consumed
         // once and then cleared further down.
-        if (BaseApplication.vistorPath != null && BaseApplication.fromVistor) {
+        if (BaseApplication.visitorPath != null && BaseApplication.fromVisitor) {
             val substring =
-                BaseApplication.vistorPath!!.path.substring(1, BaseApplication.vistorPath!!.path.length)
-            val defaultUrl = "${CommonRepository.configUrl[Api.MAIN]}${substring}${BaseApplication.vistorPath!!.querystr}"
+                BaseApplication.visitorPath!!.path.substring(1, BaseApplication.visitorPath!!.path.length)
+            val defaultUrl = "${CommonRepository.configUrl[Api.MAIN]}${substring}${BaseApplication.visitorPath!!.querystr}"
             if (BaseApplication.isLogin) {
                 synchronousWebCookies(defaultUrl, BaseApplication.userJson)
                 viewModel.checkBind()
@@ -718,8 +718,8 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
             JSHookAop.loadUrl(binding.webView, defaultUrl)
             binding.webView.loadUrl(defaultUrl)
             // Both flags are reset, so a later new intent falls through to the default branch.
-            BaseApplication.vistorPath = null
-            BaseApplication.fromVistor = false
+            BaseApplication.visitorPath = null
+            BaseApplication.fromVisitor = false
         } else {
             // diff is epoch seconds, so it exceeds 8640 for any clock set later than 8640 seconds
             // after the epoch, and an open login dialog is dismissed.
@@ -1020,25 +1020,25 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
     private fun initLoadView() {
         if (isRefreshLoadView) {
             val main = CommonRepository().getUrl(Api.MAIN)
-            if (BaseApplication.vistorPath != null && BaseApplication.fromVistor) {
+            if (BaseApplication.visitorPath != null && BaseApplication.fromVisitor) {
                 // Drops the first character of the visitor path, so "/a/b" becomes "a/b". It is
                 // then joined directly after the main URL and the query string is appended.
-                val vistorPath = BaseApplication.vistorPath!!.path.substring(1, BaseApplication.vistorPath!!.path.length)
+                val visitorPath = BaseApplication.visitorPath!!.path.substring(1, BaseApplication.visitorPath!!.path.length)
                 if(BaseApplication.isLogin){
-                    synchronousWebCookies("$main$vistorPath${BaseApplication.vistorPath!!.querystr}", BaseApplication.userJson)
+                    synchronousWebCookies("$main$visitorPath${BaseApplication.visitorPath!!.querystr}", BaseApplication.userJson)
                 }else{
-                    synchronousWebAndroid(main + vistorPath + BaseApplication.vistorPath!!.querystr)
+                    synchronousWebAndroid(main + visitorPath + BaseApplication.visitorPath!!.querystr)
                 }
-                synAddress(main + vistorPath + BaseApplication.vistorPath!!.querystr, AppApplication.region)
+                synAddress(main + visitorPath + BaseApplication.visitorPath!!.querystr, AppApplication.region)
 
-                val path = "$main$vistorPath${BaseApplication.vistorPath!!.querystr}"
+                val path = "$main$visitorPath${BaseApplication.visitorPath!!.querystr}"
                 JSHookAop.loadUrl(binding.webView, path)
                 binding.webView.loadUrl(path)
 
                 // The visitor target is used only once. Clearing it makes the next call take the
                 // login or plain branch.
-                BaseApplication.vistorPath = null
-                BaseApplication.fromVistor = false
+                BaseApplication.visitorPath = null
+                BaseApplication.fromVisitor = false
             } else if (BaseApplication.isLogin) {
                 // The session counts as near expiry when it ends within the next 24 hours (86400
                 // s). For example, an expiretime 3600 s from now still takes this branch. The user
@@ -1761,8 +1761,8 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (BaseApplication.vistorPath != null) {
-                if (nowUrl != "${CommonRepository.configUrl[Api.MAIN]}" + "${BaseApplication.vistorPath!!.path}${BaseApplication.vistorPath!!.querystr}") {
+            if (BaseApplication.visitorPath != null) {
+                if (nowUrl != "${CommonRepository.configUrl[Api.MAIN]}" + "${BaseApplication.visitorPath!!.path}${BaseApplication.visitorPath!!.querystr}") {
                     if (binding.webView.canGoBack()) {
                         binding.webView.goBack()
                         return true

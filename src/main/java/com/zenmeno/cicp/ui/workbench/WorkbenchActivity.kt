@@ -196,7 +196,7 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
 
             if (paramt.name == Constant.LOGIN) {
                 val visitorPathInfo = Gson().fromJson(paramt.params, VisitorPathInfo::class.java)
-                BaseApplication.vistorPath = visitorPathInfo
+                BaseApplication.visitorPath = visitorPathInfo
                 val intent = Intent(this, LoginCodeActivity::class.java)
                 intent.putExtra("from", visitorPathInfo.pageName)
                 startActivity(intent)
