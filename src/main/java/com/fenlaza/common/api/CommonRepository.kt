@@ -97,12 +97,12 @@ open class CommonRepository{
     }
 
 
-    private fun writeTxtToFile(strcontent: String, filePath: String, fileName: String) {
+    private fun writeTxtToFile(content: String, filePath: String, fileName: String) {
         makeFile(filePath, fileName)
         // filePath is joined without a separator, so it must end with one, e.g. "logs/" + "a.txt".
         val strFilePath = filePath + fileName
         // 每次写入时，都换行写
-        val strContent = strcontent + "\r\n"
+        val strContent = content + "\r\n"
         try {
             val file = File(strFilePath)
             if (!file.exists()) {

@@ -16,9 +16,9 @@ class InterfaceTable {
      * Returns null for an empty key, when no row matches, or when the query throws.
      */
     fun searchValue4Key(key: String): String? {
-        var val_map: String? = null
+        var value: String? = null
         if (TextUtils.isEmpty(key)) {
-            return val_map
+            return value
         }
         try {
             db = helper.readableDatabase
@@ -30,7 +30,7 @@ class InterfaceTable {
                 cursor = db?.rawQuery("SELECT value FROM interface_TB WHERE key=?", arrayOf(key))
             }
             if (cursor?.moveToNext()!!) {
-                val_map = cursor!!.getString(0)
+                value = cursor!!.getString(0)
             }
 
         } catch (e: Exception) {
@@ -39,7 +39,7 @@ class InterfaceTable {
             // Runs on every path, so the cursor is closed even after an exception.
             close()
         }
-        return val_map
+        return value
     }
 
     fun insertArray(list: List<Url>?) {

@@ -100,17 +100,17 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding>(), View.OnClickListen
                     finish()
             }
 
-        val s = SpannableStringBuilder()
+        val spannable = SpannableStringBuilder()
         val read = getString(R.string.is_read)
         val protocol = getString(R.string.protocol) + "、"
         val privacyPolicy = getString(R.string.privacy_policy)
 
-        s.append(read + protocol + privacyPolicy)
+        spannable.append(read + protocol + privacyPolicy)
         // The agreement link ends at read.length + protocol.length - 1 so that the trailing "、" is
         // not clickable. For example, if read has 4 characters and protocol has 5 including "、",
         // the link covers indices 4 to 7, the separator sits at 8, and the privacy link starts at
         // 9.
-        s.setSpan(object : ClickableSpan() {
+        spannable.setSpan(object : ClickableSpan() {
 
             override fun onClick(widget: View) {
                 //用户协议
@@ -122,7 +122,7 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding>(), View.OnClickListen
         }, read.length, read.length + protocol.length - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
         // The privacy link starts just after the separator and runs to the end of the text.
-        s.setSpan(object : ClickableSpan() {
+        spannable.setSpan(object : ClickableSpan() {
 
             override fun onClick(widget: View) {
                 //隐私政策
@@ -131,20 +131,20 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding>(), View.OnClickListen
                     CommonRepository.configUrl[Api.MAIN] + "Privacy"
                 )
             }
-        }, read.length + protocol.length, s.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        }, read.length + protocol.length, spannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
         // Draws both links in the theme colour and turns off their underline.
-        s.setSpan(object : UnderlineSpan() {
+        spannable.setSpan(object : UnderlineSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = resources.getColor(R.color.theme)
                 ds.isUnderlineText = false
             }
-        }, read.length, s.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        s.setSpan(StyleSpan(Typeface.ITALIC), read.length, s.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        }, read.length, spannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        spannable.setSpan(StyleSpan(Typeface.ITALIC), read.length, spannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
         // Without LinkMovementMethod, taps on the ClickableSpans would not call onClick.
         binding.tvPrivacyPolicy.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvPrivacyPolicy.text = s
+        binding.tvPrivacyPolicy.text = spannable
     }
 
     private fun contentChanged() {
@@ -170,7 +170,6 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding>(), View.OnClickListen
                 finish()
             }
             R.id.btnLogin -> {
-                val packageManager = packageManager
                 val appInfo: ApplicationInfo
                 // API 33 and later use the ApplicationInfoFlags overload; older releases only have
                 // the int-flag overload.
@@ -187,8 +186,8 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding>(), View.OnClickListen
                 }
                 // Falls back to 100 when the manifest has no metaData or no BaiduMobAd_CHANNEL
                 // entry. The value is sent as a string.
-                val disId: Int = appInfo.metaData?.getInt("BaiduMobAd_CHANNEL", 100) ?: 100
-                viewModel.login(phone, pwd, disId.toString(), from)
+                val channel: Int = appInfo.metaData?.getInt("BaiduMobAd_CHANNEL", 100) ?: 100
+                viewModel.login(phone, pwd, channel.toString(), from)
             }
         }
     }

@@ -88,8 +88,7 @@ class LoginCodeActivity : BaseVMActivity<ActivityLoginCodeBinding>(), View.OnCli
             // Empty input shows no error.
             if (TextUtils.isEmpty(it)) return@contentChanged null
             // A format error is shown only in code-login mode; null clears the error.
-            val msg = if (isCodeLogin) if (!it.isPhoneNumber()) getString(R.string.error_phone) else null else null
-            msg
+            if (isCodeLogin) if (!it.isPhoneNumber()) getString(R.string.error_phone) else null else null
         }
 
         binding.edCode.addTextChangedListener(object : TextChangedListener() {
@@ -103,11 +102,10 @@ class LoginCodeActivity : BaseVMActivity<ActivityLoginCodeBinding>(), View.OnCli
             pwd = it
             contentChanged()
             // A valid password is 6 to 16 characters, inclusive.
-            val msg = when (it.length) {
+            when (it.length) {
                 in 6..16 -> null
                 else -> getString(R.string.error_pwd)
             }
-            msg
         }
 
         binding.rbRead.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -135,13 +133,13 @@ class LoginCodeActivity : BaseVMActivity<ActivityLoginCodeBinding>(), View.OnCli
 
         binding.tvPrivacyPolicy.apply {
             val spannable = SpannableStringBuilder()
-            val str3 = getString(R.string.privacy_policy)
-            val str1 = getString(R.string.is_read)
-            val str2 = getString(R.string.protocol) + "、"
-            spannable.append(str1 + str2 + str3)
+            val privacyPolicy = getString(R.string.privacy_policy)
+            val read = getString(R.string.is_read)
+            val protocol = getString(R.string.protocol) + "、"
+            spannable.append(read + protocol + privacyPolicy)
             // The end index drops one character so the agreement link stops before the trailing
-            // "、"; with a 4-character str1 and a 3-character str2 the link covers indexes 4 to 5.
-            spannable.setSpan(protocolClickableSpan, str1.length, str1.length + str2.length - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            // "、"; with a 4-character read and a 3-character protocol the link covers indexes 4 to 5.
+            spannable.setSpan(protocolClickableSpan, read.length, read.length + protocol.length - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             //隐私政策
             spannable.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -151,15 +149,15 @@ class LoginCodeActivity : BaseVMActivity<ActivityLoginCodeBinding>(), View.OnCli
                     )
                     SensorsDataAutoTrackHelper.trackViewOnClick(widget)
                 }
-            }, str1.length + str2.length, spannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            // The color span runs from the end of str1 to the end of the text, so the separator is
+            }, read.length + protocol.length, spannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            // The color span runs from the end of read to the end of the text, so the separator is
             // colored too.
             spannable.setSpan(
-                protocolColorSpan, str1.length, spannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                protocolColorSpan, read.length, spannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
             //变为斜体
             spannable.setSpan(
-                StyleSpan(Typeface.ITALIC), str1.length, spannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                StyleSpan(Typeface.ITALIC), read.length, spannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
             // Without LinkMovementMethod the ClickableSpans receive no taps.
             movementMethod = LinkMovementMethod.getInstance()

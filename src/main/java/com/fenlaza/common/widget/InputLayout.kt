@@ -31,9 +31,9 @@ class InputLayout @JvmOverloads constructor(
     var inputMaxLength = 100
 
     /**false代表不可编辑*/
-    private var isNotEdit = false
+    private var isEditable = false
 
-    private var isInvisibleTVHint = false
+    private var isVisibleTVHint = false
 
     //是否显示密码
     private var isShowPwd = false
@@ -45,18 +45,18 @@ class InputLayout @JvmOverloads constructor(
             this,
             true
         )
-        val t = context.obtainStyledAttributes(attrs, R.styleable.InputLayout)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.InputLayout)
 
         //标题
-        val layoutTitle = t.getString(R.styleable.InputLayout_layout_title)
+        val layoutTitle = typedArray.getString(R.styleable.InputLayout_layout_title)
         binding.tvTitle.text = layoutTitle
 
         //提示信息
-        val layoutHint = t.getString(R.styleable.InputLayout_layout_hint)
+        val layoutHint = typedArray.getString(R.styleable.InputLayout_layout_hint)
         binding.inputContent.hint = layoutHint
 
         //输入类型
-        inputType = t.getInteger(R.styleable.InputLayout_layout_input_type, inputType)
+        inputType = typedArray.getInteger(R.styleable.InputLayout_layout_input_type, inputType)
 
         // Type 1 gives a numeric keyboard and type 2 a masked password with the show/hide icon.
         // Any other value keeps the type set in the layout.
@@ -73,13 +73,13 @@ class InputLayout @JvmOverloads constructor(
 
         //最大输入的字符
         inputMaxLength =
-            t.getInteger(R.styleable.InputLayout_input_max_length, inputMaxLength)
+            typedArray.getInteger(R.styleable.InputLayout_input_max_length, inputMaxLength)
 
         binding.inputContent.filters = arrayOf(InputFilter.LengthFilter(inputMaxLength))
 
         // All attributes must be read before this call, because the array may not be used after
         // recycle.
-        t.recycle()
+        typedArray.recycle()
 
         //输入框得到焦点监听
         binding.inputContent.onFocusChangeListener = this
@@ -103,10 +103,10 @@ class InputLayout @JvmOverloads constructor(
         }
         // While this is true, contentChanged attaches its listener. isNotEdit(content) sets it to
         // false, so later contentChanged calls add nothing.
-        isNotEdit = true
+        isEditable = true
 
         //提示默认在外层
-        isInvisibleTVHint = true
+        isVisibleTVHint = true
     }
 
     private var hintIsShow = false
@@ -122,7 +122,7 @@ class InputLayout @JvmOverloads constructor(
         }else{
             hintIsShow = true
             binding.tvHint.text = hint
-            if (isInvisibleTVHint) {
+            if (isVisibleTVHint) {
                 binding.tvHint.visibility = View.VISIBLE
             } else {
                 binding.tvHint.visibility = View.INVISIBLE
@@ -136,7 +136,7 @@ class InputLayout @JvmOverloads constructor(
      * another listener.
      */
     fun contentChanged(action: (String) -> String?) {
-        if (isNotEdit) {
+        if (isEditable) {
             binding.inputContent.addTextChangedListener(object : TextChangedListener() {
                 override fun afterTextChanged(s: Editable?) {
                     hint = action(s.toString())
@@ -145,7 +145,7 @@ class InputLayout @JvmOverloads constructor(
                             binding.tvHint.visibility = View.INVISIBLE
                         }else {
                             binding.tvHint.text = hint
-                            if (isInvisibleTVHint) {
+                            if (isVisibleTVHint) {
                                 binding.tvHint.visibility = View.VISIBLE
                             } else {
                                 binding.tvHint.visibility = View.INVISIBLE
@@ -159,7 +159,7 @@ class InputLayout @JvmOverloads constructor(
 
 
     fun isNotEdit(content:String) {
-        isNotEdit = false
+        isEditable = false
         // setText fires any listener that contentChanged has already attached.
         binding.inputContent.setText(content)
         binding.inputContent.isFocusableInTouchMode = false
@@ -168,8 +168,8 @@ class InputLayout @JvmOverloads constructor(
         binding.inputContent.isClickable = false
     }
 
-    fun setContent(con:String){
-        binding.inputContent.setText(con)
+    fun setContent(content:String){
+        binding.inputContent.setText(content)
     }
 
     /**
@@ -186,11 +186,11 @@ class InputLayout @JvmOverloads constructor(
         binding.inputContent.hint = hint
     }
     /**
-     * @param isInvisibleTVHint 提示默认在外层
+     * @param isVisibleTVHint 提示默认在外层
      */
-    fun isInvisibleTVHint(isInvisibleTVHint:Boolean) {
-        this.isInvisibleTVHint = isInvisibleTVHint
-        if (isInvisibleTVHint) {
+    fun isVisibleTVHint(isVisibleTVHint:Boolean) {
+        this.isVisibleTVHint = isVisibleTVHint
+        if (isVisibleTVHint) {
             binding.tvHint.visibility = View.VISIBLE
         } else {
             binding.tvHint.visibility = View.INVISIBLE

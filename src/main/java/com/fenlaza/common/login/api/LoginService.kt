@@ -45,14 +45,14 @@ interface LoginService {
     ): ResultBean<Any>
 
     /**
-     * The mobile argument is sent as the username field, and captcha as the password field.
+     * The mobile argument is sent as the username field.
      */
     @FormUrlEncoded
     @POST
     suspend fun login(
         @Url url: String,
         @Field("username") mobile: String,
-        @Field("password") captcha: String,
+        @Field("password") password: String,
         @Field("package_id") package_id: String,
         @Field("refer_page") refer_page: String
     ): ResultBean<Map<String, Any>>

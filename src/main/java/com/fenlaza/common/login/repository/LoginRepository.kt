@@ -29,7 +29,7 @@ class LoginRepository(val service: LoginService) : CommonRepository() {
         refer_page: String
     ): Flow<UiState<User>> {
         return flow<UiState<User>> {
-            var url = configUrl[Api.LOGIN]!! as String
+            val url = configUrl[Api.LOGIN]!!
             service.login(
                 url,
                 account,

@@ -28,18 +28,18 @@ class LoginCodeViewModel(private val login: LoginCodeRepository, private val get
         }
     }
 
-    fun loginCode(mobile: String, code: String, mChannelName: String, refer_page: String) {
+    fun loginCode(mobile: String, code: String, packageId: String, refer_page: String) {
         launchOnUI {
-            val result = login.loginCode(mobile, code, mChannelName, refer_page)
+            val result = login.loginCode(mobile, code, packageId, refer_page)
             result.collect {
                 _uiStateCode.postValue(it)
             }
         }
     }
 
-    fun login(phone: String, pwd: String, mChannelName: String, refer_page: String) {
+    fun login(phone: String, pwd: String, packageId: String, refer_page: String) {
         launchOnUI {
-            val result = login.login(phone, pwd, mChannelName,refer_page)
+            val result = login.login(phone, pwd, packageId,refer_page)
             result.collect {
                 _uiState.postValue(it)
             }
