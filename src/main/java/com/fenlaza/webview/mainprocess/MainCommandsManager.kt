@@ -44,7 +44,7 @@ class MainCommandsManager private constructor():  IWebviewToMain.Stub() {
          */
         private val mCommands = hashMapOf<String, Command>()
 
-        fun getMCommands() = mCommands
+        fun getCommands() = mCommands
 
         private var instance: MainCommandsManager? = null
 

@@ -56,26 +56,26 @@ class BaseWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     /***
      * 处理回调
-     * @param callbackname
+     * @param callbackName
      * @param response
      */
-    fun handleCallback(callbackname: String, response: String) {
+    fun handleCallback(callbackName: String, response: String) {
         post(Runnable {
-            val url = "javascript:cicpwebview.callback('$callbackname',$response)"
-            Log.e("xxxxxx", "$callbackname：$url")
+            val url = "javascript:cicpwebview.callback('$callbackName',$response)"
+            Log.e(TAG, "$callbackName：$url")
             evaluateJavascript(url, null)
         })
     }
 
     /***
      * 处理指定名称的js回调
-     * @param callbackname
+     * @param callbackName
      * @param response
      */
-    fun handleOtherCallback(callbackname: String, response: String) {
+    fun handleOtherCallback(callbackName: String, response: String) {
         post(Runnable {
-            val url = "javascript:cicpwebview.$callbackname(${response})"
-            Log.e("xxxxxx", "$callbackname：$url")
+            val url = "javascript:cicpwebview.$callbackName(${response})"
+            Log.e(TAG, "$callbackName：$url")
             evaluateJavascript(url, null)
         })
     }
