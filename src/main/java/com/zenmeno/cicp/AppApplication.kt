@@ -17,7 +17,7 @@ import com.fenlaza.common.Constant
 import com.fenlaza.common.statistics.Behaviors
 import com.fenlaza.common.statistics.StatisticsWork
 import com.zenmeno.cicp.bean.PosterInfo
-import com.zenmeno.cicp.di.appModel
+import com.zenmeno.cicp.di.appModules
 import com.zenmeno.cicp.tpnspush.BadgeIntentService
 import com.zenmeno.cicp.tpnspush.RomUtils
 import com.zenmeno.cicp.ui.webview.MainActivity
@@ -41,7 +41,7 @@ class AppApplication : BaseApplication(), Configuration.Provider {
     override fun init() {
         startKoin {
             androidContext(this@AppApplication)
-            modules(appModel())
+            modules(appModules())
         }
 
     }
@@ -55,7 +55,7 @@ class AppApplication : BaseApplication(), Configuration.Provider {
 
         var loginOut: Boolean = false
 
-        var posterINfo: PosterInfo? = null
+        var posterInfo: PosterInfo? = null
 
         var showLocationDialog: Boolean = false
 
@@ -96,15 +96,15 @@ class AppApplication : BaseApplication(), Configuration.Provider {
 
             val behaviors = Behaviors(listOf<ProcessLifeEvent>(processLifeEvent))
 
-            val myworkRequest = OneTimeWorkRequestBuilder<StatisticsWork>()
+            val workRequest = OneTimeWorkRequestBuilder<StatisticsWork>()
                 .setInputData(
                     workDataOf(
-                        "behaviors" to Gson().toJson(behaviors)
+                        StatisticsWork.KEY_OF_BEHAVIORS to Gson().toJson(behaviors)
                     )
                 )
                 .build()
 
-            WorkManager.getInstance(sApplication).enqueue(myworkRequest)
+            WorkManager.getInstance(sApplication).enqueue(workRequest)
         }
     }
 
@@ -161,14 +161,14 @@ class AppApplication : BaseApplication(), Configuration.Provider {
                 starttime = System.currentTimeMillis() / 1000
             )
             val behaviors = Behaviors(listOf<ProcessLifeEvent>(processLifeEvent))
-            val myworkRequest = OneTimeWorkRequestBuilder<StatisticsWork>()
+            val workRequest = OneTimeWorkRequestBuilder<StatisticsWork>()
                 .setInputData(
                     workDataOf(
-                        "behaviors" to Gson().toJson(behaviors)
+                        StatisticsWork.KEY_OF_BEHAVIORS to Gson().toJson(behaviors)
                     )
                 )
                 .build()
-            WorkManager.getInstance(sApplication).enqueue(myworkRequest)
+            WorkManager.getInstance(sApplication).enqueue(workRequest)
 
             if (RomUtils.isXiaomi() && badgeCount != 0) {
                 startService(

@@ -63,7 +63,7 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
             // main screen. If config is not ready yet, toMain tells the observer to navigate when
             // it succeeds. The request is repeated only after a failure, so a request still in
             // flight is not sent twice.
-            if (isgetConfigUrls) {
+            if (isConfigLoaded) {
                 ServiceLoaderUtils.load(IAppService::class.java)
                     ?.startMainActivity(mContext , intent.getStringExtra("page"))
                 finish()
@@ -79,7 +79,7 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
      * True once config has loaded. The countdown end and skip both check it before leaving this
      * screen.
      */
-    private var isgetConfigUrls = false
+    private var isConfigLoaded = false
     private var getConfigUrlsError = false
     /**
      * True once the countdown ended or skip was pressed before config loaded. The success observer
@@ -172,7 +172,7 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
                         ?.startMainActivity(mContext , intent.getStringExtra("page"))
                     finish()
                 } else {
-                    isgetConfigUrls = true
+                    isConfigLoaded = true
                 }
                 getConfigUrlsError = false
             }
@@ -190,7 +190,7 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
      * Runs only once consent is given, either earlier or from the dialog. The countdown, push,
      * location and analytics setup all wait until then.
      */
-    private fun switch_() {
+    private fun startAfterConsent() {
         timer?.start()
         AppApplication.initPush()
         AppApplication.initWorkManager()
@@ -210,15 +210,15 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
         SensorsDataAPI.startWithConfigOptions(this, saConfigOptions)
 
         //是否是鸿蒙系统
-        val mubrand = DeviceUtils.getManufacturer()
-        val models = DeviceUtils.getModel()
-        val oss = if (!DeviceUtils.getHarmonyOSVersion().isNullOrBlank())
+        val manufacturer = DeviceUtils.getManufacturer()
+        val model = DeviceUtils.getModel()
+        val os = if (!DeviceUtils.getHarmonyOSVersion().isNullOrBlank())
             "HarmonyOS" else "Android"
         val osVersion = if (!DeviceUtils.getHarmonyOSVersion().isNullOrBlank())
             DeviceUtils.getHarmonyOSVersion() else DeviceUtils.getOS()
         val identifier = SensorsDataUtils.getIdentifier(mContext)
 
-        val scenvironmentInfo = ScenvironmentInfo(mubrand, models, oss, osVersion, identifier)
+        val scenvironmentInfo = ScenvironmentInfo(manufacturer, model, os, osVersion, identifier)
         val scenvironment = Gson().toJson(scenvironmentInfo)
         // Only the first computed value is kept. Later launches leave an existing value unchanged.
         if (BaseApplication.scenvironment.isNullOrBlank()) {
@@ -231,9 +231,9 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
         val properties = JSONObject().apply {
             put("platform_type", "示例app")
             put("repair_shop_name", "")
-            put("manufacturer_in_app", mubrand)
-            put("model_in_app", models)
-            put("os_in_app", oss)
+            put("manufacturer_in_app", manufacturer)
+            put("model_in_app", model)
+            put("os_in_app", os)
             put("os_version_in_app", osVersion)
             put("device_id_in_app", identifier)
         }
@@ -257,7 +257,7 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
     }
 
     private fun isFirst() {
-        if (!BaseApplication.isFirst) switch_() else showHint()
+        if (!BaseApplication.isFirst) startAfterConsent() else showHint()
     }
 
     private lateinit var hintDialog: Dialog
@@ -342,7 +342,7 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
                 // isFirst() reads this flag, so the hint dialog is skipped after consent.
                 BaseApplication.isFirst = false
                 hintDialog.dismiss()
-                switch_()
+                startAfterConsent()
             }
             R.id.noConsent -> {
                 hintDialog.dismiss()
@@ -353,7 +353,7 @@ class WelcomeActivity : BaseVMActivity<ActivityWelcomeBinding>(), View.OnClickLi
                         "${Constant.BASEURL}/addons/litestore#/Privacy"))
             }
             R.id.tv_finish -> {
-                if (isgetConfigUrls) {
+                if (isConfigLoaded) {
                     ServiceLoaderUtils.load(IAppService::class.java)
                         ?.startMainActivity(mContext , intent.getStringExtra("page"))
                     finish()

@@ -88,7 +88,7 @@ val repositoryModule = module {
 
 }
 
-fun appModel():List<Module>{
+fun appModules():List<Module>{
     val list = ArrayList<Module>()
     list.add(viewModelModule)
     list.add(repositoryModule)

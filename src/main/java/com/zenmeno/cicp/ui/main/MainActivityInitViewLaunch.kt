@@ -14,12 +14,12 @@ class MainActivityInitViewLaunch(private val activity: MainActivity, private val
         withContext(Dispatchers.Main) {
             delay(1200)
             // Base URL without its last character, followed by the selected index and the query
-            val selectedurl =
+            val selectedUrl =
                 CommonRepository().getUrl(Api.MAIN)
                     .substring(0, CommonRepository().getUrl(Api.MAIN).length - 1) + activity.selectIndex + querystr
-            // For a base of "abc/", index 2 and query "?q=1", selectedurl is "abc2?q=1". An empty
+            // For a base of "abc/", index 2 and query "?q=1", selectedUrl is "abc2?q=1". An empty
             // base makes substring throw.
-            activity.viewModel.loadUrl(LoadInfo(selectedurl, activity.selectIndex))
+            activity.viewModel.loadUrl(LoadInfo(selectedUrl, activity.selectIndex))
         }
     }
 }

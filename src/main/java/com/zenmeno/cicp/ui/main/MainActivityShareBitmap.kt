@@ -1,6 +1,5 @@
 package com.zenmeno.cicp.ui.main
 
-import androidx.fragment.app.FragmentActivity
 
 import com.bumptech.glide.Glide
 import com.zenmeno.cicp.ui.webview.MainActivity
@@ -9,7 +8,7 @@ class MainActivityShareBitmap(private val activity: MainActivity, private val im
     suspend () -> ByteArray {
     override suspend fun invoke(): ByteArray {
         // The image is requested at 100x100, and get() blocks the calling thread until it loads.
-        return activity.bmpToByteArray(Glide.with(activity.mContext as FragmentActivity).asBitmap().load(imageUrl)
+        return activity.bmpToByteArray(Glide.with(activity.mContext).asBitmap().load(imageUrl)
             .submit(100, 100).get(), true)
     }
 

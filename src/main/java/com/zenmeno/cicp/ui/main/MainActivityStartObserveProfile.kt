@@ -10,23 +10,23 @@ object MainActivityStartObserveProfile : (BaseViewModel.UiState<UserTagsInfo>) -
     override fun invoke(state: BaseViewModel.UiState<UserTagsInfo>) {
         // Nothing is sent to the analytics profile unless the state carries a success value.
         state.isSuccess?.let {
-            val objProfile = JSONObject()
+            val profile = JSONObject()
             // Tags are left out when empty, so the property is not set to an empty value.
-            if (it.tags.isNotEmpty()) objProfile.put(
+            if (it.tags.isNotEmpty()) profile.put(
                 "wxuser_tag",
                 it.tags
             )
-            objProfile.put(
+            profile.put(
                 "\$mp_YOUR_WX_APP_ID_openid",
                 it.openid
             )
-            objProfile.put("\$mp_unionid", it.unionid)
-            objProfile.put(
+            profile.put("\$mp_unionid", it.unionid)
+            profile.put(
                 "is_wxuser",
                 it.is_wxuser
             )
-            objProfile.put("mp_city", it.mp_city)
-            SensorsDataAPI.sharedInstance().profileSet(objProfile)
+            profile.put("mp_city", it.mp_city)
+            SensorsDataAPI.sharedInstance().profileSet(profile)
         }
     }
 }

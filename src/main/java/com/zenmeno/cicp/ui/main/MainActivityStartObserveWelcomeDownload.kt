@@ -1,6 +1,5 @@
 package com.zenmeno.cicp.ui.main
 
-import androidx.fragment.app.FragmentActivity
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
@@ -15,7 +14,7 @@ class MainActivityStartObserveWelcomeDownload(private val activity: MainActivity
     override suspend operator fun invoke() {
         // get() blocks until Glide has the full-size file cached and runs in the caller's context;
         // only the assignment switches to IO.
-        val path = Glide.with(activity.mContext as FragmentActivity)
+        val path = Glide.with(activity.mContext)
             .load(BaseApplication.welcome_image)
             .downloadOnly(SIZE_ORIGINAL, SIZE_ORIGINAL)
             .get()

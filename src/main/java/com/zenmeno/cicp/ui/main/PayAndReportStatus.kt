@@ -5,8 +5,7 @@ import com.zenmeno.cicp.bean.PayStatus
 import com.zenmeno.cicp.ui.webview.MainActivity
 
 suspend fun MainActivity.payAndReportStatus(info:String){
-    val r= startAlipay(info)
-    val resultStatus = r["resultStatus"]
+    val resultStatus = startAlipay(info)["resultStatus"]
     // A missing resultStatus leaves the loading view up and reports no status.
     if(null!=resultStatus) {
         hiddenLoading()

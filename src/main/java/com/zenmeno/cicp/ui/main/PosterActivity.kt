@@ -3,7 +3,6 @@ package com.zenmeno.cicp.ui.main
 import android.content.Intent
 import android.os.CountDownTimer
 import android.view.KeyEvent
-import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.fenlaza.base.BaseActivity
 import com.fenlaza.base.BaseApplication
@@ -33,11 +32,11 @@ class PosterActivity : BaseActivity<ActivityWelcomeBinding>() {
          // empty.
          if(BaseApplication.poster_image.contains(".gif")){
              if(BaseApplication.poster_image_abs.isNotEmpty()){
-                 Glide.with(mContext as FragmentActivity).asGif().load(BaseApplication.poster_image_abs).into(binding.imgWelcome)
+                 Glide.with(mContext).asGif().load(BaseApplication.poster_image_abs).into(binding.imgWelcome)
              }
          }else{
              if(BaseApplication.poster_image_abs.isNotEmpty()){
-                 Glide.with(mContext as FragmentActivity).load(BaseApplication.poster_image_abs).into(binding.imgWelcome)
+                 Glide.with(mContext).load(BaseApplication.poster_image_abs).into(binding.imgWelcome)
              }
          }
         binding.imgWelcome.setOnClickListener {

@@ -478,16 +478,11 @@ class WebViewFragment : BaseVMFragment<ActivityMainWebviewBinding>(
             cookieManager.removeSessionCookies(null)
             cookieManager.removeAllCookies(null)
             val urlDomain = url.replace("\\.com.*".toRegex(), ".com")
-            val appDomain = "{\"appid\":\"${Constant.APP_ID}\",\"appver\":\"${BaseApplication.appVersion}\"}"
-            val cookieValue1 = "currentEnvironment=android"
-            cookieManager.setCookie(urlDomain, cookieValue1)
-            val cookieValue2 = "isNewVersion=1"
-            cookieManager.setCookie(urlDomain, cookieValue2)
-            val cookieValue3 = "app_params =$appDomain"
-            cookieManager.setCookie(urlDomain, cookieValue3)
-            var cookieValue4 = ""
-            cookieValue4 += "region=${AppApplication.region}"
-            cookieManager.setCookie(urlDomain, cookieValue4)
+            val appParams = "{\"appid\":\"${Constant.APP_ID}\",\"appver\":\"${BaseApplication.appVersion}\"}"
+            cookieManager.setCookie(urlDomain, "currentEnvironment=android")
+            cookieManager.setCookie(urlDomain, "isNewVersion=1")
+            cookieManager.setCookie(urlDomain, "app_params =$appParams")
+            cookieManager.setCookie(urlDomain, "region=${AppApplication.region}")
             cookieManager.flush()
         }
     }
@@ -501,25 +496,19 @@ class WebViewFragment : BaseVMFragment<ActivityMainWebviewBinding>(
             cookieManager.setAcceptCookie(true)
             cookieManager.removeSessionCookies(null)
             cookieManager.removeAllCookies(null)
-            val appDomain = "{\"appid\":\"${Constant.APP_ID}\",\"appver\":\"${BaseApplication.appVersion}\"}"
-            var cookieValue1 = ""
-            var cookieValue2 = ""
-            cookieValue1 += "userInfo=$cookies"
+            val appParams = "{\"appid\":\"${Constant.APP_ID}\",\"appver\":\"${BaseApplication.appVersion}\"}"
+            val userInfoCookie = "userInfo=$cookies"
+            var tokenCookie = ""
             if (BaseApplication.user!!.token.isNotEmpty()) {
-                cookieValue2 += "token=${BaseApplication.user!!.token}"
+                tokenCookie += "token=${BaseApplication.user!!.token}"
             }
             val urlDomain = url.replace("\\.com.*".toRegex(), ".com")
-            cookieManager.setCookie(urlDomain, cookieValue1)
-            cookieManager.setCookie(urlDomain, cookieValue2)
-            val cookieValue3 = "currentEnvironment=android"
-            cookieManager.setCookie(urlDomain, cookieValue3)
-            val cookieValue4 = "isNewVersion=1"
-            cookieManager.setCookie(urlDomain, cookieValue4)
-            val cookieValue5 = "app_params  =$appDomain"
-            cookieManager.setCookie(urlDomain, cookieValue5)
-            var cookieValue6 = ""
-            cookieValue6 += "region=${AppApplication.region}"
-            cookieManager.setCookie(urlDomain, cookieValue6)
+            cookieManager.setCookie(urlDomain, userInfoCookie)
+            cookieManager.setCookie(urlDomain, tokenCookie)
+            cookieManager.setCookie(urlDomain, "currentEnvironment=android")
+            cookieManager.setCookie(urlDomain, "isNewVersion=1")
+            cookieManager.setCookie(urlDomain, "app_params  =$appParams")
+            cookieManager.setCookie(urlDomain, "region=${AppApplication.region}")
             cookieManager.flush()
         }
     }
@@ -545,9 +534,7 @@ class WebViewFragment : BaseVMFragment<ActivityMainWebviewBinding>(
         BaseApplication.adcode = Gson().fromJson(AppApplication.region, JsonObject::class.java)["adcode"].asString
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        var cookieValue4 = ""
-        cookieValue4 += "region=$session"
-        cookieManager.setCookie(url.replace("\\.com.*".toRegex(), ".com"), cookieValue4)
+        cookieManager.setCookie(url.replace("\\.com.*".toRegex(), ".com"), "region=$session")
         cookieManager.flush()
     }
 

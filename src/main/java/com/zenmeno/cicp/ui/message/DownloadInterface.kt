@@ -92,9 +92,9 @@ class DownloadInterface(var context: Context) {
                                 // The directory is the absolute path up to the last separator,
                                 // e.g. /a/b/c.apk gives /a/b.
                                 val dir = path.substring(0, path.lastIndexOf(File.separator))
-                                val dirF = File(dir)
-                                if (!dirF.exists()) {
-                                    dirF.mkdirs()
+                                val dirFile = File(dir)
+                                if (!dirFile.exists()) {
+                                    dirFile.mkdirs()
                                 }
                                 saveFile.createNewFile()
                             }
@@ -131,7 +131,7 @@ class DownloadInterface(var context: Context) {
                                     errorStatus = ServerReturnCode.NET_WORK_FAIL
                                 }
                             }
-                            val msg = getErrMassage(errorStatus)
+                            val msg = getErrMessage(errorStatus)
                             // A failure while closing replaces the copy error with
                             // REQUEST_EXCEPTION.
                             try {
@@ -185,7 +185,7 @@ class DownloadInterface(var context: Context) {
                 }
 
                 // Codes not listed here give a null message.
-                private fun getErrMassage(errorStatus: Int): String? {
+                private fun getErrMessage(errorStatus: Int): String? {
                     return when (errorStatus) {
                         ServerReturnCode.NET_WORK_FAIL -> context.getString(R.string.net_warning)
                         ServerReturnCode.DOWNLOAD_CANNNEL -> context.getString(R.string.download_cancel)

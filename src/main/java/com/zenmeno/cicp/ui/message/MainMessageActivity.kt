@@ -80,7 +80,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
             myTitle.rightClick {
                 if (BaseApplication.isLogin) {
                     viewModel.saveServiceTime(System.currentTimeMillis() / 1000)
-                    val proceEvent = ProcessLifeEvent(
+                    val processEvent = ProcessLifeEvent(
                         Constant.APP_ID,
                         app_version = BaseApplication.appVersion,
                         manufacturer = DeviceUtils.getManufacturer(),
@@ -92,9 +92,9 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                         event_name = "点击在线客服",
                         starttime = System.currentTimeMillis() / 1000
                     )
-                    val behaviors = Behaviors(listOf(proceEvent))
+                    val behaviors = Behaviors(listOf(processEvent))
                     val request = OneTimeWorkRequestBuilder<StatisticsWork>()
-                        .setInputData(workDataOf("behaviors" to Gson().toJson(behaviors))).build()
+                        .setInputData(workDataOf(StatisticsWork.KEY_OF_BEHAVIORS to Gson().toJson(behaviors))).build()
                     // The application context is used, so the request keeps no reference to this
                     // activity.
                     WorkManager.getInstance(BaseApplication.sApplication).enqueue(request)
@@ -551,14 +551,14 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
      * dp_0_1, and a "more" row is always appended last. An empty array leaves only "more". Each
      * item must have "title" and "id".
      */
-    private fun refreshArticle(it: JsonArray) {
+    private fun refreshArticle(articles: JsonArray) {
         binding.run {
             contentView.removeAllViews()
-            for (i in 0 until it.size()) {
+            for (i in 0 until articles.size()) {
                 val item = DataBindingUtil.inflate<ItemAnnouncementBinding>(
                     layoutInflater, R.layout.item_announcement, null, false
                 )
-                item.tvVersion.text = it.get(i).asJsonObject.get("title").asString
+                item.tvVersion.text = articles.get(i).asJsonObject.get("title").asString
                 val params = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
@@ -566,7 +566,7 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                 contentView.addView(item.root, params)
                 // The id is kept in the tag as a string. The URL is the CICPPRE config prefix plus
                 // "articleId=" plus the id, so id 42 gives prefix + "articleId=42".
-                item.root.tag = it[i].asJsonObject.get("id").asString
+                item.root.tag = articles[i].asJsonObject.get("id").asString
                 item.root.setOnClickListener {
                     val articleId = it.tag.toString()
                     var list = mutableListOf<Pair<String, Any>>()
@@ -585,11 +585,11 @@ class MainMessageActivity : BaseVMActivity<ActivityMainMessageBinding>(), View.O
                         R.color.voice_pressed
                     )
                 )
-                val params2 = LinearLayout.LayoutParams(
+                val dividerParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     resources.getDimension(R.dimen.dp_0_1).toInt()
                 )
-                contentView.addView(view, params2)
+                contentView.addView(view, dividerParams)
             }
             val view = TextView(this@MainMessageActivity)
             view.text = getString(R.string.more)

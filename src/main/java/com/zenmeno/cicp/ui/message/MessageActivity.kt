@@ -42,7 +42,7 @@ class MessageActivity : BaseVMActivity<ActivityMessageBinding>(), View.OnClickLi
         binding.clInstallation.setOnClickListener(this)
         // mContext must be a FragmentActivity or this cast throws. Glide then ties the load to its
         // lifecycle.
-        Glide.with(mContext as FragmentActivity).load(com.zenmeno.cicp.R.mipmap.ic_launcher)
+        Glide.with(mContext).load(com.zenmeno.cicp.R.mipmap.ic_launcher)
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .into(binding.imgService)
         binding.myTitle.rightDrawable(0, 0, com.zenmeno.cicp.R.drawable.customer_service, 0)
@@ -50,7 +50,7 @@ class MessageActivity : BaseVMActivity<ActivityMessageBinding>(), View.OnClickLi
             // The saved time is whole seconds since the epoch, matching the event time below.
             val timeStamp = System.currentTimeMillis() / 1000
             viewModel.saveServiceTime(timeStamp)
-            val data1 = ProcessLifeEvent(
+            val event = ProcessLifeEvent(
                 Constant.APP_ID,
                 BaseApplication.appVersion,
                 DeviceUtils.getManufacturer(),
@@ -64,10 +64,10 @@ class MessageActivity : BaseVMActivity<ActivityMessageBinding>(), View.OnClickLi
             )
             // The event list travels as one JSON string because WorkManager input Data holds only
             // primitives and strings, and it has a size limit.
-            val behaviors = Behaviors(listOf(data1))
+            val behaviors = Behaviors(listOf(event))
             //启动后台任务，上传点击消息
             val request = OneTimeWorkRequestBuilder<StatisticsWork>()
-                .setInputData(workDataOf("behaviors" to Gson().toJson(behaviors)))
+                .setInputData(workDataOf(StatisticsWork.KEY_OF_BEHAVIORS to Gson().toJson(behaviors)))
                 .build()
             // The application context keeps the upload from being tied to this activity, so it can
             // still run after the screen closes.

@@ -26,7 +26,7 @@ import java.net.SocketTimeoutException
 class UpdateManager {
     private var context: Activity? = null
     private var downloadInterface: DownloadInterface? = null
-    private var progres = -1
+    private var downloadProgress = -1
     private var apkFile: File? = null
     private var handler: Handler? = null
     private var hintDialog: Dialog? = null
@@ -105,8 +105,8 @@ class UpdateManager {
      */
     private fun download(downloadUrl: String, dialog: Dialog, textView: TextView) {
         if (FileTool.sdCardIsUsed()) {
-            if (progres == -1) {
-                progres = 0
+            if (downloadProgress == -1) {
+                downloadProgress = 0
                 try {
                     if (TextUtils.isEmpty(downloadUrl)) {
                         dialog.dismiss()
@@ -125,7 +125,7 @@ class UpdateManager {
                         })
                 } catch (e: Exception) {
                     toast(e.toString())
-                    progres = -1
+                    downloadProgress = -1
                 }
             }
         } else {
@@ -155,7 +155,7 @@ class UpdateManager {
             }
             FileTool.deleFile(apkFile)
         }
-        progres = -1
+        downloadProgress = -1
     }
 
     /**
@@ -163,16 +163,16 @@ class UpdateManager {
      */
     fun downLoading( progress: Int, dialog: Dialog, which: TextView) {
         logi("onDownloadingprogress=$progress", "logi")
-        progres = progress
+        downloadProgress = progress
         which.text =
-            String.format(context!!.getString(R.string.downloading), progres.toString() + "%")
+            String.format(context!!.getString(R.string.downloading), downloadProgress.toString() + "%")
     }
 
     /**
      * Close dialog
      */
-    fun cannelDownloading(dialog: Dialog) {
-        if (progres == -1) {
+    fun cancelDownloading(dialog: Dialog) {
+        if (downloadProgress == -1) {
             dialog.dismiss()
         } else {
             val layoutInflater = context!!.layoutInflater

@@ -16,7 +16,7 @@ class ScanQrcodeLoginActivity : BaseVMActivity<ActivityScanQrcodeLoginBinding>()
     lateinit var unique: String
     lateinit var timestamp: String
     var ccid: String? = null
-    private var islogin: Boolean = false
+    private var isAnswered: Boolean = false
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_scan_qrcode_login
@@ -38,7 +38,7 @@ class ScanQrcodeLoginActivity : BaseVMActivity<ActivityScanQrcodeLoginBinding>()
             // ccid stays null when the extra is absent, and is passed on as null.
             ccid = intent.getStringExtra("cc_id")
         }
-        // Sent as soon as the data loads; islogin is still false, so a success here keeps the
+        // Sent as soon as the data loads; isAnswered is still false, so a success here keeps the
         // screen open.
         viewModel.scanQrcodeLogin("1002", unique, timestamp, ccid)
         binding.tvName.text = intent.getStringExtra("goods_name")+"申请使用您的示例 APP账号信息"
@@ -49,7 +49,7 @@ class ScanQrcodeLoginActivity : BaseVMActivity<ActivityScanQrcodeLoginBinding>()
      */
     fun login(v: View) {
         // Set before the request so the success observer closes the screen.
-        islogin = true
+        isAnswered = true
         viewModel.scanQrcodeLogin("1000", unique, timestamp, ccid)
     }
 
@@ -58,7 +58,7 @@ class ScanQrcodeLoginActivity : BaseVMActivity<ActivityScanQrcodeLoginBinding>()
      */
     fun reject(v: View) {
         // Rejecting sets the same flag, so a successful reject also closes the screen.
-        islogin = true
+        isAnswered = true
         viewModel.scanQrcodeLogin("1003", unique, timestamp, ccid)
     }
 
@@ -71,7 +71,7 @@ class ScanQrcodeLoginActivity : BaseVMActivity<ActivityScanQrcodeLoginBinding>()
                 hiddenLoading()
                 // The screen closes only after login or reject; the first request's result leaves
                 // it open.
-                if (success && islogin) {
+                if (success && isAnswered) {
                     finish()
                 }
             }

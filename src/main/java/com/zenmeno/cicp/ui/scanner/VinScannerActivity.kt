@@ -88,10 +88,10 @@ class VinScannerActivity : BaseActivity<ActivityVinScannerBinding>() {
         }
     }
 
-    private var permissionCamearDialog: Dialog? = null
+    private var permissionCameraDialog: Dialog? = null
     private fun showPermissionCamera() {
         // The dialog is built once and shown again on later denials.
-        if (permissionCamearDialog == null) {
+        if (permissionCameraDialog == null) {
             val bindingDialogCamera = DataBindingUtil.inflate<DialogPermissionBinding>(
                 layoutInflater, R.layout.dialog_permission, null, false
 
@@ -99,7 +99,7 @@ class VinScannerActivity : BaseActivity<ActivityVinScannerBinding>() {
             bindingDialogCamera.tvHint.text = "相机权限被拒绝"
             bindingDialogCamera.tvOk.text = "去设置"
             bindingDialogCamera.tvClean.setOnClickListener {
-                permissionCamearDialog!!.dismiss()
+                permissionCameraDialog!!.dismiss()
                 // Leaving the dialog either way closes the scanner, because the permission is not
                 // checked again on return.
                 finish()
@@ -108,12 +108,12 @@ class VinScannerActivity : BaseActivity<ActivityVinScannerBinding>() {
                 //去设置界面
                 val uri = Uri.parse("package:$packageName")
                 startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri))
-                permissionCamearDialog!!.dismiss()
+                permissionCameraDialog!!.dismiss()
                 finish()
 
             }
 
-            permissionCamearDialog = DialogUtils.getCenterDialog(
+            permissionCameraDialog = DialogUtils.getCenterDialog(
                 mContext,
                 bindingDialogCamera,
                 0.8,
@@ -121,7 +121,7 @@ class VinScannerActivity : BaseActivity<ActivityVinScannerBinding>() {
 
             )
         }
-        permissionCamearDialog!!.show()
+        permissionCameraDialog!!.show()
     }
 
     override fun initData() {

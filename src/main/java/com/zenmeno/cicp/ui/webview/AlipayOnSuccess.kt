@@ -9,11 +9,11 @@ class AlipayOnSuccess(private val collector: FlowCollector<MainViewModel.PayUiSt
      * Emits payServerStatus = true with the result string as paySuccess; other fields keep their
      * defaults.
      */
-    suspend operator fun invoke(scope: CoroutineScope, it: String) {
+    suspend operator fun invoke(scope: CoroutineScope, result: String) {
         collector.emit(
             MainViewModel.PayUiState(
                 isSuccess = true,
-                alipay = it
+                alipay = result
             )
         )//定义一个为true
     }

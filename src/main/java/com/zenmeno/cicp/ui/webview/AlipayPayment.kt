@@ -7,10 +7,10 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the blocking Alipay SDK call off the main thread.
  */
-internal suspend fun MainActivity.startAlipay(str: String): Map<String, String> {
+internal suspend fun MainActivity.startAlipay(orderInfo: String): Map<String, String> {
     val alipay = PayTask(this)
     // payV2 blocks until the payment flow ends, so it runs on IO.
     return withContext(Dispatchers.IO) {
-        alipay.payV2(str, true)
+        alipay.payV2(orderInfo, true)
     }
 }

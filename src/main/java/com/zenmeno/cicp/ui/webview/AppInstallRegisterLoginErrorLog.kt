@@ -7,7 +7,7 @@ class AppInstallRegisterLoginErrorLog {//返回错误
     /**
      * Logs a fixed "doError" marker; the error text is not logged.
      */
-    suspend operator fun invoke(scope: CoroutineScope,it: String) {
+    suspend operator fun invoke(scope: CoroutineScope, msg: String) {
 
         "doError".loge("bindDevice-->>" )
     }

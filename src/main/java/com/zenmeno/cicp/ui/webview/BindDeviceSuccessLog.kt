@@ -8,7 +8,7 @@ class BindDeviceSuccessLog {
     /**
      * Logs a fixed "doSuccess" marker; no state is emitted.
      */
-    suspend operator fun invoke(scope: CoroutineScope,it: Any?) {
+    suspend operator fun invoke(scope: CoroutineScope, result: Any?) {
 
         "doSuccess".loge("bindDevice-->>" )
     }

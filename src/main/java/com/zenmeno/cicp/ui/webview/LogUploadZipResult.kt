@@ -5,4 +5,4 @@ import com.fenlaza.base.ext.loge
 /**
  * 上传压缩文件回调
  */
-internal fun logUploadZipResult(it: String): Unit = it.loge(tag = "uploadLogZip")
+internal fun logUploadZipResult(result: String): Unit = result.loge(tag = "uploadLogZip")

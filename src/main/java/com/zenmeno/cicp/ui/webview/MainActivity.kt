@@ -179,14 +179,14 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
                 // "type=login" is searched in the raw text, but the parameters are read from the
                 // URL-decoded text.
                 val i=result.contents!!.indexOf("type=login")
-                val processString=URLDecoder.decode(result.contents,"UTF-8")
-                loge(processString,"scanLogin")
-                val index=processString.indexOf("?")
-                if (i != -1 && index!=-1 && index + 1 < processString.length) {   //判断扫码登录
+                val decodedContents=URLDecoder.decode(result.contents,"UTF-8")
+                loge(decodedContents,"scanLogin")
+                val index=decodedContents.indexOf("?")
+                if (i != -1 && index!=-1 && index + 1 < decodedContents.length) {   //判断扫码登录
                     // A fresh map per scan keeps parameters of an earlier scan from reaching the
                     // device-selection result.
                     mScanQRCodeParamsMap = mutableMapOf()
-                    processString.substring(processString.indexOf("?")+1,processString.length).split("&").forEach {
+                    decodedContents.substring(decodedContents.indexOf("?")+1,decodedContents.length).split("&").forEach {
                         val split=it.split("=")
                         // Pairs without exactly one "=" are dropped, e.g. "a=b=c" or "flag".
                         if(split.size==2){
@@ -226,7 +226,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
 
     private var permissionPhotoDialog: Dialog? = null
 
-    private var permissionCamearDialog: Dialog? = null
+    private var permissionCameraDialog: Dialog? = null
 
     private var shareDialog: Dialog?=null
 
@@ -246,12 +246,12 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
             //点击绑定回调
             val serializableExtra:Serializable? = result.data?.getSerializableExtra("multi_device")
             val device= serializableExtra as MultiDevice.Device
-            val agr= mutableListOf<Pair<String,Any?>>()
-            agr.add("timestamp" to "${mScanQRCodeParamsMap["timestamp"]}")
-            agr.add("unique" to "${mScanQRCodeParamsMap["unique"]}")
-            agr.add("goods_name" to "${mScanQRCodeParamsMap["goods_name"]}")
-            agr.add("cc_id" to device.cc_id)
-            startActivity<ScanQrcodeLoginActivity>(agr)
+            val args= mutableListOf<Pair<String,Any?>>()
+            args.add("timestamp" to "${mScanQRCodeParamsMap["timestamp"]}")
+            args.add("unique" to "${mScanQRCodeParamsMap["unique"]}")
+            args.add("goods_name" to "${mScanQRCodeParamsMap["goods_name"]}")
+            args.add("cc_id" to device.cc_id)
+            startActivity<ScanQrcodeLoginActivity>(args)
         }
     }
 
@@ -965,7 +965,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
         checkConfig()
         // The wake ad, and for a logged-in user the analytics profile, as the ui/main helpers do them.
         lifecycleScope.launch { MainActivityInitDataWakeAd(this@MainActivity)() }
-        if (BaseApplication.isLogin) viewModel.getUserTags_2()
+        if (BaseApplication.isLogin) viewModel.getUserTags()
         // A signed-in user's device sends its push token, with whether notifications may show.
         if (BaseApplication.isLogin && runCatching { BaseApplication.pushToken }.getOrDefault("").isNotEmpty())
             viewModel.bindDevice(if (NotificationManagerCompat.from(this).areNotificationsEnabled()) 1 else 0)
@@ -1266,8 +1266,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
                 val user = BaseApplication.user!!
                 user.mobile = layout.edPhone.text.toString()
                 bindDialog!!.dismiss()
-                val s = Gson().toJson(user)
-                BaseApplication.userJson = s
+                BaseApplication.userJson = Gson().toJson(user)
                 LiveDataBus.getInstance().with(Constant.USER).value = user
             }
             uiState.isError?.let {
@@ -1398,35 +1397,27 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
             val appParams =
                 "{\"appid\":\"" + Constant.APP_ID + "\",\"appver\":\"" + BaseApplication.appVersion + "\"}"
 
-            val cookieuserinfo = StringBuilder()
-            val cookietoken = StringBuilder()
-            cookieuserinfo.append("userInfo=" + cookies)
+            val userInfoCookie = StringBuilder()
+            val tokenCookie = StringBuilder()
+            userInfoCookie.append("userInfo=" + cookies)
             // user must be non-null here. When the token is empty, the token cookie is written
             // with an empty string.
             if (BaseApplication.user!!.token.isNotEmpty()) {
-                cookietoken.append("token=" + BaseApplication.user!!.token)
+                tokenCookie.append("token=" + BaseApplication.user!!.token)
             }
 
-            val cookiechangeCustomervalue = cookieuserinfo.toString()
-            val cookiechangevalue = cookietoken.toString()
-
-
-            manager.setCookie(url, cookiechangeCustomervalue)
-            manager.setCookie(url, cookiechangevalue)
+            manager.setCookie(url, userInfoCookie.toString())
+            manager.setCookie(url, tokenCookie.toString())
             manager.setCookie(url, "currentEnvironment=android")
             manager.setCookie(url, "app_params  =$appParams")
             // With no region yet, a default city is serialized to JSON and stored globally, so
             // later syncs reuse it instead of rebuilding it.
             if(TextUtils.isEmpty(AppApplication.region)){
-                val city = GPSInfo("深圳市", "440300").let { Gson().toJson(it) }
-                AppApplication.region = city
+                AppApplication.region = GPSInfo("深圳市", "440300").let { Gson().toJson(it) }
             }
 
-            var regionCookie = "region=${AppApplication.region}"
-            var cookies = regionCookie
-            manager.setCookie(url, cookies)
+            manager.setCookie(url, "region=${AppApplication.region}")
             manager.flush()
-            return
         }
     }
 
@@ -1448,14 +1439,10 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
             manager.setCookie(url, "currentEnvironment=android")
             manager.setCookie(url, "app_params =$appParams")
             if(TextUtils.isEmpty(AppApplication.region)){
-                var city = GPSInfo("深圳市", "440300").let { Gson().toJson(it) }
-                AppApplication.region = city
+                AppApplication.region = GPSInfo("深圳市", "440300").let { Gson().toJson(it) }
             }
-            var regionCookie = "region=${AppApplication.region}"
-            var cookies = regionCookie
-            manager.setCookie(url, cookies)
+            manager.setCookie(url, "region=${AppApplication.region}")
             manager.flush()
-            return
         }
     }
 
@@ -1472,33 +1459,26 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
         // empty session with a stored region, or a matching adcode, returns without touching
         // cookies.
         if(TextUtils.isEmpty(session) && TextUtils.isEmpty(AppApplication.region)){
-            var city = GPSInfo("深圳市", "440300").let { Gson().toJson(it) }
-            AppApplication.region = city
+            AppApplication.region = GPSInfo("深圳市", "440300").let { Gson().toJson(it) }
         }else if(TextUtils.isEmpty(session)){
             return
         }else if(TextUtils.isEmpty(AppApplication.region)){
             AppApplication.region = session
         }else{
-            val json1 = Gson().fromJson(AppApplication.region,JsonObject::class.java)
-            val json2 = Gson().fromJson(session,JsonObject::class.java)
+            val origin = Gson().fromJson(AppApplication.region,JsonObject::class.java)
+            val now = Gson().fromJson(session,JsonObject::class.java)
             // Both JSON strings must carry an "adcode" field, or this comparison throws.
-            if(json1["adcode"].asString == json2["adcode"].asString) return
+            if(origin["adcode"].asString == now["adcode"].asString) return
             AppApplication.region = session
         }
 
         // adcode is read from the stored region, not from session, so the default branch also
         // updates BaseApplication.adcode.
-        val tempJson = Gson().fromJson(AppApplication.region, JsonObject::class.java)
-        val adcode = tempJson["adcode"].asString
-
-        BaseApplication.adcode = adcode
-        val managet = CookieManager.getInstance()
-        managet.setAcceptCookie(true)
-        var regionCookie = "region=$session"
-        var cookies = regionCookie
-        managet.setCookie(url, cookies)
-        managet.flush()
-        return
+        BaseApplication.adcode = Gson().fromJson(AppApplication.region, JsonObject::class.java)["adcode"].asString
+        val manager = CookieManager.getInstance()
+        manager.setAcceptCookie(true)
+        manager.setCookie(url, "region=$session")
+        manager.flush()
     }
 
     private fun createActivityResultLauncher(): ActivityResultLauncher<Intent> {
@@ -1583,7 +1563,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
     private val posterLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.data?.getStringExtra("click") == "1") {
-                AppApplication.posterINfo?.url?.takeIf { it.isNotBlank() }
+                AppApplication.posterInfo?.url?.takeIf { it.isNotBlank() }
                     ?.let { startActivity<WebViewActivity>("webview_url" to it) }
             }
         }
@@ -1592,7 +1572,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
      * Downloads the wake ad's image, then shows it full screen.
      */
     private fun showPoster(poster: PosterInfo) {
-        AppApplication.posterINfo = poster
+        AppApplication.posterInfo = poster
         BaseApplication.poster_image = poster.image
         lifecycleScope.launch {
             withContext(Dispatchers.IO) { MainActivityStartObservePosterDownload(this@MainActivity)() }
@@ -1721,7 +1701,7 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
             }
 
             permissionPhotoDialog = DialogUtils.getCenterDialog(
-                mContext, bindingLayout as ViewDataBinding, 0.8, false
+                mContext, bindingLayout, 0.8, false
             )
         }
         permissionPhotoDialog!!.show()
@@ -1736,27 +1716,27 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
     }
 
     private fun showPermissionCamera() {
-        if (permissionCamearDialog == null) {
+        if (permissionCameraDialog == null) {
             val bindingLayout = DataBindingUtil.inflate<ViewDataBinding>(
                 layoutInflater, R.layout.dialog_permission, null, false
             ) as DialogPermissionBinding
             bindingLayout.tvHint.text = "\u4e3a\u4e86\u4f7f\u7528\u626b\u4e00\u626b\u529f\u80fd\uff0c\u6211\u4eec\u4f1a\u7528\u5230\u76f8\u673a\u6743\u9650\uff0c\u8bf7\u5728\u63a5\u4e0b\u6765\u7684\u6743\u9650\u5f39\u7a97\u91cc\u5141\u8bb8"
             bindingLayout.tvClean.setOnClickListener {
-                permissionCamearDialog!!.dismiss()
+                permissionCameraDialog!!.dismiss()
             }
             bindingLayout.tvOk.setOnClickListener {
                 val options = ScanOptions()
                     .setOrientationLocked(false)
                     .setCaptureActivity(ScanQrcodeActivity::class.java)
                 barcodeLauncher.launch(options)
-                permissionCamearDialog!!.dismiss()
+                permissionCameraDialog!!.dismiss()
             }
 
-            permissionCamearDialog = DialogUtils.getCenterDialog(
-                mContext, bindingLayout as ViewDataBinding, 0.8, false
+            permissionCameraDialog = DialogUtils.getCenterDialog(
+                mContext, bindingLayout, 0.8, false
             )
         }
-        permissionCamearDialog!!.show()
+        permissionCameraDialog!!.show()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -1833,13 +1813,13 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
     }
 
     private fun showHint() {
-        val binding2 = DataBindingUtil.inflate<DialogWelcomeHintBinding>(
+        val hintBinding = DataBindingUtil.inflate<DialogWelcomeHintBinding>(
             layoutInflater, R.layout.dialog_vision, null, false
         )
         hintDialog =
-            DialogUtils.getCenterDialog(mContext, binding2 as ViewDataBinding, 0.9, false)
-        binding2.noConsent.setOnClickListener(this)
-        binding2.consent.setOnClickListener(this)
+            DialogUtils.getCenterDialog(mContext, hintBinding, 0.9, false)
+        hintBinding.noConsent.setOnClickListener(this)
+        hintBinding.consent.setOnClickListener(this)
         hintDialog.show()
     }
 

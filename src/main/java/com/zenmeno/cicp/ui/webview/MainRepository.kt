@@ -62,9 +62,9 @@ class MainRepository(val service: AppService) : CommonRepository() {
      */
     suspend fun bindDevice(notice: Int)= flow<MainViewModel.PayUiState>{
         val url: String = configUrl[Api.BIND_DEVICE]!!
-        val yctoken = BaseApplication.user!!.token
+        val token = BaseApplication.user!!.token
         val  pushToken = BaseApplication.pushToken
-        val res = service.bindDevice(url,yctoken,pushToken,1,notice)
+        val res = service.bindDevice(url,token,pushToken,1,notice)
         res.doSuccess { }
             .doError { }
     }.onStart { emit(MainViewModel.PayUiState(isLoading = true)) }
@@ -90,8 +90,7 @@ class MainRepository(val service: AppService) : CommonRepository() {
     suspend fun versionLatest(vision_no:String)=flow<BaseViewModel.UiState<Version>>{
         val url: String = configUrl[Api.VERSION_LATEST]!!
         val isTest= if (Constant.BASEURL.indexOf("cicptest")!= -1) "1" else "0"
-        val mApp_id = Constant.APP_ID
-        val res  = service.versionLatest(url,isTest,mApp_id,vision_no)
+        val res  = service.versionLatest(url,isTest,Constant.APP_ID,vision_no)
         res.doSuccess { emit(BaseViewModel.UiState.Success(it)) }
             .doError { emit(BaseViewModel.UiState.Error(it)) }
     }.onStart { emit(BaseViewModel.UiState.Loading) }

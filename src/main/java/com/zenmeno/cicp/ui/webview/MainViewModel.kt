@@ -244,12 +244,12 @@ class MainViewModel(private val repository: MainRepository, private val getCode:
         // and error carry no menu and leave the cached one in place.
         launchOnUI {
             repository.getMainBottomMenu().collect { res ->
-                val string = SPUtils.getInstance().getString("main_bottom_menu", "")
-                val string1: String = GsonUtils.toJson(res.isSuccess)
+                val cachedMenu = SPUtils.getInstance().getString("main_bottom_menu", "")
+                val menu: String = GsonUtils.toJson(res.isSuccess)
                 // Posting comes before caching.
                 _getMainBottomMenu.postValue(res)
-                if (res.isSuccess != null && string != string1) {
-                    SPUtils.getInstance().put("main_bottom_menu", string1)
+                if (res.isSuccess != null && cachedMenu != menu) {
+                    SPUtils.getInstance().put("main_bottom_menu", menu)
                 }
             }
         }
@@ -333,7 +333,7 @@ class MainViewModel(private val repository: MainRepository, private val getCode:
     val userTags: LiveData<UiState<UserTagsInfo>>
         get() = _userTags
 
-    fun getUserTags_2() {
+    fun getUserTags() {
         launchOnUI {
             repository.getUserTags().collect {
                 _userTags.postValue(it)

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Never returns normally: each path emits once, then throws.
  */
-suspend fun FlowCollector<BaseViewModel.UiState<Any?>>.emitQrCodeException(it: Throwable) {
-    it.message?.loge("HttpError:")
-    when (it) {
+suspend fun FlowCollector<BaseViewModel.UiState<Any?>>.emitQrCodeException(e: Throwable) {
+    e.message?.loge("HttpError:")
+    when (e) {
         is NetException -> {
-            emit(BaseViewModel.UiState(false, null, it.message))
+            emit(BaseViewModel.UiState(false, null, e.message))
             // server-side errors are passed on unchanged
-            throw it
+            throw e
         }
         else -> {
             // Errors other than NetException show the localized network_error text, not their own
@@ -25,5 +25,5 @@ suspend fun FlowCollector<BaseViewModel.UiState<Any?>>.emitQrCodeException(it: T
         }
     }
     // Reached only from the else branch; a null message becomes the text "null".
-    throw NetException(it.message.toString())
+    throw NetException(e.message.toString())
 }

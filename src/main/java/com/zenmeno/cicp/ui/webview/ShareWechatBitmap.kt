@@ -1,7 +1,6 @@
 package com.zenmeno.cicp.ui.webview
 
 import android.graphics.Bitmap
-import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +10,7 @@ internal suspend fun MainActivity.loadShareBitmap(imageUrl: String): ByteArray? 
     withContext(Dispatchers.IO) {
         // get() blocks until Glide finishes, so this stays on the IO dispatcher; the bitmap is
         // requested at 100x100.
-        val bitmap: Bitmap = Glide.with(mContext as FragmentActivity)
+        val bitmap: Bitmap = Glide.with(mContext)
             .asBitmap()
             .load(imageUrl)
             .submit(100, 100)

@@ -236,9 +236,9 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 		if (!PermissionUtils.hasSelfPermissions(this@WebViewActivity, *CALL_PHONE_PERMISSION)) {
 			showPermissionCallPhone()
 		} else {
-			val intent2 = Intent(Intent.ACTION_CALL, Uri.parse("tel://$phone"))
-			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-			startActivity(intent2)
+			val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel://$phone"))
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+			startActivity(intent)
 		}
 	}
 
@@ -584,8 +584,8 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 				if (path.isNullOrEmpty()) {
 					mUploadMessage!!.onReceiveValue(null)
 				} else {
-					val begain: String = path.substring(0, 1)
-					if (begain == "/") {
+					val begin: String = path.substring(0, 1)
+					if (begin == "/") {
 						val file = File(localMedia.path)
 						val uri = Uri.fromFile(file)
 						mUploadMessage!!.onReceiveValue(arrayOf<Uri>(uri))

@@ -15,9 +15,8 @@ class WebViewChooseModeListener(private val activity: WebViewActivity) : OnResul
         // 结果回调
         if (result != null) {
             // Only the first selected item is passed to the page.
-            result[0]?.let {
+            result[0]?.let { media ->
                 // 图片、视频选择结果回调
-                val media: LocalMedia = it
                 // Width and height are read from the file itself and stored on the item before its
                 // path is used.
                 if (PictureMimeType.isHasImage(media.mimeType)) {
@@ -29,14 +28,13 @@ class WebViewChooseModeListener(private val activity: WebViewActivity) : OnResul
                     media.width = size.width
                     media.height = size.height
                 }
-                val result = media.path
+                val path = media.path
                 // A null or empty path is answered with null, the same as a cancel.
-                val state: Boolean = result == null || result.isEmpty()
-                if (state) {
+                if (path == null || path.isEmpty()) {
                     //没有返回数据，置空
                     activity.mUploadMessage!!.onReceiveValue(null)
                 } else {
-                    val substring = result!!.substring(0, 1)
+                    val substring = path.substring(0, 1)
                     // A leading "/" marks a plain file path, which needs a file Uri; anything
                     // else, such as a content Uri string, is parsed as is.
                     if (substring == "/") {
@@ -44,7 +42,7 @@ class WebViewChooseModeListener(private val activity: WebViewActivity) : OnResul
                         activity.mUploadMessage!!.onReceiveValue(uris)
                     } else {
                         // 非文件路径，直接按 Uri 解析
-                        val uris = arrayOf<Uri>(Uri.parse(result))
+                        val uris = arrayOf<Uri>(Uri.parse(path))
                         activity.mUploadMessage!!.onReceiveValue(uris)
                     }
                 }

@@ -7,12 +7,12 @@ import com.bumptech.glide.Glide
  * thread.
  */
 private suspend fun WebViewActivity.loadShareBitmap(imageUrl: String): ByteArray {
-    val bmpLocal = Glide.with(mContext)
+    val bitmap = Glide.with(mContext)
         .asBitmap()
         .load(imageUrl)
         .submit(100, 100)
         .get()
-    return bmpToByteArray(bmpLocal, true)
+    return bmpToByteArray(bitmap, true)
 }
 
 /**

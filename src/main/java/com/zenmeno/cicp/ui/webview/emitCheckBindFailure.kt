@@ -9,9 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * Returns Nothing: the error state is emitted, then NetException always ends the flow.
  */
 internal suspend fun FlowCollector<UiState<CheckBindInfo>>.emitCheckBindFailure(msg: String): Nothing {
-    val uiState: UiState<CheckBindInfo> = UiState(
-        isError = msg
-    )
-    emit(uiState)
+    emit(UiState(isError = msg))
     throw NetException(msg)
 }

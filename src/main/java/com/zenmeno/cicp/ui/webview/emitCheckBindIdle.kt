@@ -6,6 +6,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<UiState<CheckBindInfo>>.emitCheckBindIdle() {
     // Emits a state built only from the positional argument false.
-    val uiState: UiState<CheckBindInfo> = UiState(false)
-    emit(uiState)
+    emit(UiState(false))
 }

@@ -8,8 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits the menu list as a result state, even when empty.
  */
 internal suspend fun FlowCollector<UiState<List<MainBottomMenu>>>.emitMainBottomMenu(menu: List<MainBottomMenu>) {
-    val uiState: UiState<List<MainBottomMenu>> = UiState(
-        isSuccess = menu
-    )
-    emit(uiState)
+    emit(UiState(isSuccess = menu))
 }

@@ -6,10 +6,7 @@ import com.zenmeno.cicp.bean.MainBottomMenu
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<UiState<List<MainBottomMenu>>>.emitMainBottomMenuFailure(msg: String): Nothing {
-    val uiState: UiState<List<MainBottomMenu>> = UiState(
-        isError = msg
-    )
     // Emitted first, because the NetException below ends the flow.
-    emit(uiState)
+    emit(UiState(isError = msg))
     throw NetException(msg)
 }

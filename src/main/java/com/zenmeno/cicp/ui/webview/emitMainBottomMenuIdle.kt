@@ -6,6 +6,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<UiState<List<MainBottomMenu>>>.emitMainBottomMenuIdle() {
     // Emits a state built only from the positional argument false.
-    val uiState: UiState<List<MainBottomMenu>> = UiState(false)
-    emit(uiState)
+    emit(UiState(false))
 }

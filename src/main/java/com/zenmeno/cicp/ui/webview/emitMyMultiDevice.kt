@@ -8,8 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits the device as a result state; never emits an error.
  */
 internal suspend fun FlowCollector<UiState<MultiDevice>>.emitMyMultiDevice(device: MultiDevice) {
-    val uiState: UiState<MultiDevice> = UiState(
-        isSuccess = device
-    )
-    emit(uiState)
+    emit(UiState(isSuccess = device))
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun emitWakeAdSuccess(
     collector: FlowCollector<BaseViewModel.UiState<PosterBean>>,
-    userInfo: PosterBean
+    poster: PosterBean
 ) {
     // Wraps the result as data; nothing else is passed to UiState.
-    collector.emit(BaseViewModel.UiState(isSuccess = userInfo))
+    collector.emit(BaseViewModel.UiState(isSuccess = poster))
 }

@@ -15,18 +15,13 @@ internal suspend fun FlowCollector<UiState<CheckBindInfo>>.handleCheckBindError(
     e.message?.loge("HttpError:")
     when (e) {
         is NetException -> {
-            val uiState: UiState<CheckBindInfo> =
-                UiState(isError = e.message)
-            emit(uiState)
+            emit(UiState(isError = e.message))
             throw e
         }
         else -> {
             // Other throwables show the generic network_error text; a null message is rethrown as
             // the string "null".
-            val uiState: UiState<CheckBindInfo> = UiState(
-                isError = getText(R.string.network_error)
-            )
-            emit(uiState)
+            emit(UiState(isError = getText(R.string.network_error)))
             throw NetException(e.message.toString())
         }
     }

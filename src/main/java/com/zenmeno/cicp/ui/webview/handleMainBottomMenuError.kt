@@ -15,16 +15,11 @@ internal suspend fun FlowCollector<UiState<List<MainBottomMenu>>>.handleMainBott
     e.message?.loge("HttpError:")
     when (e) {
         is NetException -> {
-            val uiState: UiState<List<MainBottomMenu>> =
-                UiState(isError = e.message)
-            emit(uiState)
+            emit(UiState(isError = e.message))
             throw e
         }
         else -> {
-            val uiState: UiState<List<MainBottomMenu>> = UiState(
-                isError = getText(R.string.network_error)
-            )
-            emit(uiState)
+            emit(UiState(isError = getText(R.string.network_error)))
             // For other throwables a null message becomes the text "null"; the UI shows
             // network_error instead.
             throw NetException(e.message.toString())

@@ -152,18 +152,17 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
 
         val videoEvent: MutableLiveData<JsParam> =
             LiveDataBus.getInstance().with(Constant.FROM_WEBVIEW, JsParam::class.java)
-        videoEvent.observe(this) { obj: Any ->
-            val paramt = obj as JsParam
-            if (paramt.name == Constant.HIDE_NAV) {
+        videoEvent.observe(this) { jsParam: JsParam ->
+            if (jsParam.name == Constant.HIDE_NAV) {
                 binding.statusBar.visibility = View.GONE
             }
 
-            if (paramt.name == Constant.SHOW_NAV) {
+            if (jsParam.name == Constant.SHOW_NAV) {
                 binding.statusBar.visibility = View.VISIBLE
             }
 
-            if (paramt.name == Constant.SET_STATUS_BAR_BG_COLOR) {
-                val statusBarInfo = Gson().fromJson(paramt.params, StatusColorInfo::class.java)
+            if (jsParam.name == Constant.SET_STATUS_BAR_BG_COLOR) {
+                val statusBarInfo = Gson().fromJson(jsParam.params, StatusColorInfo::class.java)
                 if (statusBarInfo.color.contains("#")) {
                     binding.statusBar.setBackgroundColor(Color.parseColor(statusBarInfo.color))
                 } else {
@@ -171,18 +170,18 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
                 }
             }
 
-            if (paramt.name == Constant.SAVE_IMAGE) {
+            if (jsParam.name == Constant.SAVE_IMAGE) {
                 if (!PermissionUtils.hasSelfPermissions(mContext, *PERMISSION_PHOTO)) {
                     showPermissionStorage()
                 } else {
-                    val base64 = paramt.params!!.substring(22)
-                    val bitmap1 = BitmapUtils.convertStringToBitmap(base64)
-                    SaveScreenshotUtils.save(mContext as Activity, bitmap1)
+                    val base64 = jsParam.params!!.substring(22)
+                    val bitmap = BitmapUtils.convertStringToBitmap(base64)
+                    SaveScreenshotUtils.save(mContext, bitmap)
                 }
             }
 
             // The token goes only to a page of the app's own backend host.
-            if (paramt.name == Constant.GET_TOKEN &&
+            if (jsParam.name == Constant.GET_TOKEN &&
                 Uri.parse(binding.webView.url ?: "").host == Uri.parse(Constant.BASEURL).host) {
                 if (BaseApplication.isLogin) {
                     val user = BaseApplication.user
@@ -194,39 +193,39 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
                 }
             }
 
-            if (paramt.name == Constant.LOGIN) {
-                val visitorPathInfo = Gson().fromJson(paramt.params, VisitorPathInfo::class.java)
+            if (jsParam.name == Constant.LOGIN) {
+                val visitorPathInfo = Gson().fromJson(jsParam.params, VisitorPathInfo::class.java)
                 BaseApplication.visitorPath = visitorPathInfo
                 val intent = Intent(this, LoginCodeActivity::class.java)
                 intent.putExtra("from", visitorPathInfo.pageName)
                 startActivity(intent)
             }
 
-            if (paramt.name == Constant.CLOSE_ACADEMY || paramt.name == Constant.CLOSEPAGE) {
-                if (paramt.params == null || paramt.params!!.isBlank()){
+            if (jsParam.name == Constant.CLOSE_ACADEMY || jsParam.name == Constant.CLOSEPAGE) {
+                if (jsParam.params == null || jsParam.params!!.isBlank()){
                     finish()
                 } else {
-                    if (paramt.params == nowUrl) {
+                    if (jsParam.params == nowUrl) {
                         finish()
                     }
                 }
             }
 
-            if (paramt.name == Constant.GET_ADDRESS) {
-                addressCallback = paramt.callback!!
+            if (jsParam.name == Constant.GET_ADDRESS) {
+                addressCallback = jsParam.callback!!
                 permission()
             }
 
-            if (paramt.name == Constant.OPEN_IN_BROWER) {
-                val brower = Gson().fromJson(paramt.params, BrowerInfo::class.java)
+            if (jsParam.name == Constant.OPEN_IN_BROWER) {
+                val brower = Gson().fromJson(jsParam.params, BrowerInfo::class.java)
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(brower.href)
                 startActivity(intent)
             }
 
-            if (paramt.name == Constant.HIDE_BACK_ACADEMY) {
-                val info = Gson().fromJson(paramt.params, HideBackInfo::class.java)
+            if (jsParam.name == Constant.HIDE_BACK_ACADEMY) {
+                val info = Gson().fromJson(jsParam.params, HideBackInfo::class.java)
                 if (info.hideBack == 1) {
                     binding.closeWorkbench.visibility = View.GONE
                 } else {
@@ -237,17 +236,17 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
                 }
             }
 
-            if (paramt.name == Constant.IOSSTAGE) {
-                val data = Gson().fromJson(paramt.params, WorkbenchInfo::class.java)
+            if (jsParam.name == Constant.IOSSTAGE) {
+                val data = Gson().fromJson(jsParam.params, WorkbenchInfo::class.java)
                 val intent = Intent(this, WorkbenchActivity::class.java)
                 intent.putExtra("webview_url", data.url)
                 intent.putExtra("hide_back", data.hideBack == "true")
                 startActivity(intent)
             }
 
-            if (paramt.name == Constant.TOWEIXIN) {
+            if (jsParam.name == Constant.TOWEIXIN) {
                 try {
-                    shareInfo = Gson().fromJson(paramt.params, ShareInfo::class.java)
+                    shareInfo = Gson().fromJson(jsParam.params, ShareInfo::class.java)
                     showShare()
                 } catch (e: Exception) {
                     toast("分享数据解析出错")
@@ -255,8 +254,8 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
                 }
             }
 
-            if (paramt.name == Constant.CALL_PHONE) {
-                val phoneNum = paramt.params!!
+            if (jsParam.name == Constant.CALL_PHONE) {
+                val phoneNum = jsParam.params!!
                 getCallPhonePermission(phoneNum)
             }
         }
