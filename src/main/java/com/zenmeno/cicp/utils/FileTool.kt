@@ -19,7 +19,7 @@ object FileTool {
         }
     }
 
-    fun deleFile(file: File?) {
+    fun deleteFile(file: File?) {
         if (file != null && file.exists()) file.delete()
     }
 }

@@ -30,24 +30,24 @@ class SpannableText(allText: String?) {
         if (changeStrsLength > 0) {
             // Overwritten when i is 0; only the later searches read lastIndex.
             var lastIndex = -changeStrs[0].length
-            var lastLength = ""
+            var lastStr = ""
             for (i in 0 until changeStrsLength) {
                 if (i == 0) {
                     lastIndex = builder.indexOf(changeStrs[i], 0)
                 } else {
-                    lastIndex = builder.indexOf(changeStrs[i], lastIndex + lastLength.length)
+                    lastIndex = builder.indexOf(changeStrs[i], lastIndex + lastStr.length)
                 }
                 if (lastIndex != -1) {
-                    val sumLength = lastIndex + changeStrs[i].length
+                    val endIndex = lastIndex + changeStrs[i].length
                     // The size is truncated to whole pixels, e.g. 14.8 becomes 14.
                     spannableStringBuilder.setSpan(
                         AbsoluteSizeSpan(size.toInt()),
                         lastIndex,
-                        sumLength,
+                        endIndex,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                lastLength = changeStrs[i]
+                lastStr = changeStrs[i]
             }
         }
         return this
@@ -62,25 +62,25 @@ class SpannableText(allText: String?) {
         // Same search order as getSizeSpannable; only the span differs.
         if (changeStrsLength > 0) {
             var lastIndex = -changeStrs[0].length
-            var lastLength = ""
+            var lastStr = ""
             for (i in 0 until changeStrsLength) {
                 if (i == 0) {
                     lastIndex = builder.indexOf(changeStrs[i], 0)
                 } else {
-                    lastIndex = builder.indexOf(changeStrs[i], lastIndex + lastLength.length)
+                    lastIndex = builder.indexOf(changeStrs[i], lastIndex + lastStr.length)
                 }
                 // EXCLUSIVE_EXCLUSIVE means text inserted later at either edge of a match does not
                 // take on the colour.
                 if (lastIndex != -1) {
-                    val sumLength = lastIndex + changeStrs[i].length
+                    val endIndex = lastIndex + changeStrs[i].length
                     spannableStringBuilder.setSpan(
                         ForegroundColorSpan(color),
                         lastIndex,
-                        sumLength,
+                        endIndex,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                lastLength = changeStrs[i]
+                lastStr = changeStrs[i]
             }
         }
         return this
@@ -95,23 +95,23 @@ class SpannableText(allText: String?) {
         // Same search order as getSizeSpannable, with a background colour span.
         if (changeStrsLength > 0) {
             var lastIndex = -changeStrs[0].length
-            var lastLength = ""
+            var lastStr = ""
             for (i in 0 until changeStrsLength) {
                 if (i == 0) {
                     lastIndex = builder.indexOf(changeStrs[i], 0)
                 } else {
-                    lastIndex = builder.indexOf(changeStrs[i], lastIndex + lastLength.length)
+                    lastIndex = builder.indexOf(changeStrs[i], lastIndex + lastStr.length)
                 }
                 if (lastIndex != -1) {
-                    val sumLength = lastIndex + changeStrs[i].length
+                    val endIndex = lastIndex + changeStrs[i].length
                     spannableStringBuilder.setSpan(
                         BackgroundColorSpan(background),
                         lastIndex,
-                        sumLength,
+                        endIndex,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                lastLength = changeStrs[i]
+                lastStr = changeStrs[i]
             }
         }
         return this
@@ -125,23 +125,23 @@ class SpannableText(allText: String?) {
         // Same search order as getSizeSpannable, with a font-family span.
         if (changeStrsLength > 0) {
             var lastIndex = -changeStrs[0].length
-            var lastLength = ""
+            var lastStr = ""
             for (i in 0 until changeStrsLength) {
                 if (i == 0) {
                     lastIndex = builder.indexOf(changeStrs[i], 0)
                 } else {
-                    lastIndex = builder.indexOf(changeStrs[i], lastIndex + lastLength.length)
+                    lastIndex = builder.indexOf(changeStrs[i], lastIndex + lastStr.length)
                 }
                 if (lastIndex != -1) {
-                    val sumLength = lastIndex + changeStrs[i].length
+                    val endIndex = lastIndex + changeStrs[i].length
                     spannableStringBuilder.setSpan(
                         TypefaceSpan(typeFace),
                         lastIndex,
-                        sumLength,
+                        endIndex,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                lastLength = changeStrs[i]
+                lastStr = changeStrs[i]
             }
         }
         return this
@@ -155,25 +155,25 @@ class SpannableText(allText: String?) {
         // Same search order as getSizeSpannable, with a Typeface span.
         if (changeStrsLength > 0) {
             var lastIndex = -changeStrs[0].length
-            var lastLength = ""
+            var lastStr = ""
             for (i in 0 until changeStrsLength) {
                 if (i == 0) {
                     lastIndex = builder.indexOf(changeStrs[i], 0)
                 } else {
-                    lastIndex = builder.indexOf(changeStrs[i], lastIndex + lastLength.length)
+                    lastIndex = builder.indexOf(changeStrs[i], lastIndex + lastStr.length)
                 }
                 // typeface!! throws only when a string is actually matched. With no match, a null
                 // typeface passes through.
                 if (lastIndex != -1) {
-                    val sumLength = lastIndex + changeStrs[i].length
+                    val endIndex = lastIndex + changeStrs[i].length
                     spannableStringBuilder.setSpan(
                         TypefaceSpan(typeface!!),
                         lastIndex,
-                        sumLength,
+                        endIndex,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                lastLength = changeStrs[i]
+                lastStr = changeStrs[i]
             }
         }
         return this
@@ -188,23 +188,23 @@ class SpannableText(allText: String?) {
         // italic.
         if (changeStrsLength > 0) {
             var lastIndex = -changeStrs[0].length
-            var lastLength = ""
+            var lastStr = ""
             for (i in 0 until changeStrsLength) {
                 if (i == 0) {
                     lastIndex = builder.indexOf(changeStrs[i], 0)
                 } else {
-                    lastIndex = builder.indexOf(changeStrs[i], lastIndex + lastLength.length)
+                    lastIndex = builder.indexOf(changeStrs[i], lastIndex + lastStr.length)
                 }
                 if (lastIndex != -1) {
-                    val sumLength = lastIndex + changeStrs[i].length
+                    val endIndex = lastIndex + changeStrs[i].length
                     spannableStringBuilder.setSpan(
                         StyleSpan(style),
                         lastIndex,
-                        sumLength,
+                        endIndex,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                lastLength = changeStrs[i]
+                lastStr = changeStrs[i]
             }
         }
         return this
@@ -218,23 +218,23 @@ class SpannableText(allText: String?) {
         // Same search order as getSizeSpannable, with clickAble itself attached as the span.
         if (changeStrsLength > 0) {
             var lastIndex = -changeStrs[0].length
-            var lastLength = ""
+            var lastStr = ""
             for (i in 0 until changeStrsLength) {
                 if (i == 0) {
                     lastIndex = builder.indexOf(changeStrs[i], 0)
                 } else {
-                    lastIndex = builder.indexOf(changeStrs[i], lastIndex + lastLength.length)
+                    lastIndex = builder.indexOf(changeStrs[i], lastIndex + lastStr.length)
                 }
                 if (lastIndex != -1) {
-                    val sumLength = lastIndex + changeStrs[i].length
+                    val endIndex = lastIndex + changeStrs[i].length
                     spannableStringBuilder.setSpan(
                         clickAble,
                         lastIndex,
-                        sumLength,
+                        endIndex,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                lastLength = changeStrs[i]
+                lastStr = changeStrs[i]
             }
         }
         return this

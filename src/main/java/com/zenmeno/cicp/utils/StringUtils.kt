@@ -23,7 +23,7 @@ object StringUtils {
         // NumberFormatException.
         val num = if (TextUtils.isEmpty(price)) 0.toDouble() else price.toDouble().let { if (it.isNaN()) 0.toDouble() else it }
         // The fixed locale keeps "." as the separator on any device, e.g. 3.456 gives 3.46.
-        val myformat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.CHINA))
-        return myformat.format(num)
+        val format = DecimalFormat("0.00", DecimalFormatSymbols(Locale.CHINA))
+        return format.format(num)
     }
 }

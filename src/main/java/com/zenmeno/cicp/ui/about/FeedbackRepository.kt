@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.flowOn
 class FeedbackRepository(private val service: AppService):CommonRepository(){
 
      suspend fun feedback(content: String,img_ids:String)= flow {
-         val strURL = configUrl[Api.FEEDBACK] as String
+         val url = configUrl[Api.FEEDBACK] as String
          // If no user is logged in, the !! throws inside the flow, so the catch below reports it
          // as the generic network error.
-         service.feedback(strURL, BaseApplication.user!!.token, content, img_ids).also {
+         service.feedback(url, BaseApplication.user!!.token, content, img_ids).also {
              it.doSuccess {
                  emit(UiState(isSuccess = "Success"))
              }

@@ -9,12 +9,12 @@ class FeedbackViewModel(private val upload: UploadImgRepository, private val fee
     private val _uiState = MutableLiveData<UiState<String>>()
     val uiState: LiveData<UiState<String>> get() = _uiState
 
-    fun uploadImg(content:String,urls:List<LocalMedia>) {
+    fun uploadImg(content:String,mediaList:List<LocalMedia>) {
         launchOnUI {
-            upload.uploadImgs(urls).collect{
+            upload.uploadImgs(mediaList).collect{
                 // The upload's success value is passed on as the image id string, and the feedback
                 // call then posts its own states.
-                it.isSuccess?.let { s-> feedback(content,s) }
+                it.isSuccess?.let { imageIds -> feedback(content, imageIds) }
                 it.isError?.let { _->
                     _uiState.postValue(it)
                 }

@@ -36,7 +36,7 @@ class UploadImgRepository(
         // itself, and the catch below never sees it.
         var token = MultipartBody.Part.createFormData("token", BaseApplication.user!!.token)
         return flow {
-            service.uploadImg(configUrl[Api.UPLOAD]!! as String, token, part).doSuccess {
+            service.uploadImg(configUrl[Api.UPLOAD]!!, token, part).doSuccess {
                 emit(BaseViewModel.UiState(isSuccess = it.url))
             }.doError {
                 emit(
@@ -60,26 +60,26 @@ class UploadImgRepository(
             }
     }
 
-    suspend fun uploadImgs(urls: List<LocalMedia>): Flow<BaseViewModel.UiState<String>> {
+    suspend fun uploadImgs(mediaList: List<LocalMedia>): Flow<BaseViewModel.UiState<String>> {
         return flow {
-            var imges = ""
+            var imageUrls = ""
             // With no media, the flow still emits the loading state and then empty data, without
             // sending any request.
-            if (urls.isEmpty()) {
+            if (mediaList.isEmpty()) {
                 emit(
                     BaseViewModel.UiState(
-                        isSuccess = imges
+                        isSuccess = imageUrls
                     )
                 )
                 return@flow
             } else {
-                for (i in urls.indices) {
+                for (i in mediaList.indices) {
                     var cropPath = ""
-                    var pictureUrl = urls[i].compressPath
-                    if (urls[i].isCut && !urls[i].isCompressed) {
-                        cropPath = urls[i].cutPath
-                    } else cropPath = if (urls[i].isCut && urls[i].isCompressed) urls[i].compressPath
-                    else urls[i].path
+                    var pictureUrl = mediaList[i].compressPath
+                    if (mediaList[i].isCut && !mediaList[i].isCompressed) {
+                        cropPath = mediaList[i].cutPath
+                    } else cropPath = if (mediaList[i].isCut && mediaList[i].isCompressed) mediaList[i].compressPath
+                    else mediaList[i].path
 
 
                     var file = File(cropPath)
@@ -89,10 +89,10 @@ class UploadImgRepository(
                     // Here the token is read inside the flow, so a missing user is handled by the
                     // catch below.
                     var token = MultipartBody.Part.createFormData("token", BaseApplication.user!!.token)
-                    service.uploadImg(configUrl[Api.UPLOAD]!! as String, token, part)
+                    service.uploadImg(configUrl[Api.UPLOAD]!!, token, part)
                         .doSuccess {
                             // URLs are joined with a trailing comma, e.g. "a,b,".
-                            imges += it.url + ","
+                            imageUrls += it.url + ","
                         }
                         .doError {
                             // A failed file only emits upload_error. The loop goes on, and the
@@ -106,7 +106,7 @@ class UploadImgRepository(
                 }
                 emit(
                     BaseViewModel.UiState(
-                        isSuccess = imges
+                        isSuccess = imageUrls
                     )
                 )
             }

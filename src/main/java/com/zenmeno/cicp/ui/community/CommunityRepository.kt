@@ -27,8 +27,8 @@ class CommunityRepository(private val service: AppService) : CommonRepository() 
             // state.
             val url = configUrl[Api.CICP_GETURLBYKEY]!! as String
             // Logged-out users send an empty token.
-            val tk = if (BaseApplication.isLogin) BaseApplication.user!!.token else ""
-            val bean = service.getUrlByKey(url, tk, "Community")
+            val token = if (BaseApplication.isLogin) BaseApplication.user!!.token else ""
+            val bean = service.getUrlByKey(url, token, "Community")
             bean.doSuccess {
                 emit(UiState(false, it, null))
             }.doError {

@@ -206,7 +206,7 @@ class DownloadInterface(var context: Context) {
      * text.
      */
     private fun <T> isHanlderUrl(url: String, callBack: HttpResponseEntityCallBack<T>?): Boolean {
-        if (!NetManager.isNetworkAccessiable(context)) {
+        if (!NetManager.isNetworkAccessible(context)) {
             callBack?.onResponse(ServerReturnCode.NET_WORK_FAIL,
                     context.getString(R.string.net_warning),
                     null)

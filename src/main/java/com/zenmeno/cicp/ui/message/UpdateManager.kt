@@ -153,7 +153,7 @@ class UpdateManager {
             } else {
                 toast(msg)
             }
-            FileTool.deleFile(apkFile)
+            FileTool.deleteFile(apkFile)
         }
         downloadProgress = -1
     }

@@ -15,8 +15,7 @@ suspend fun FlowCollector<UiState<String>>.bindPhoneError(error: Throwable) {
 
     if (error is NetException) {
 
-        val fl: FlowCollector<UiState<String>> = this
-        fl.emit(
+        emit(
             UiState(
                 isError = error.message
             )

@@ -16,8 +16,7 @@ suspend fun FlowCollector<UiState<CheckBindInfo>>.checkBindError(error: Throwabl
 
     if (error is NetException) {
 
-        val fl: FlowCollector<UiState<CheckBindInfo>> = this
-        fl.emit(
+        emit(
             UiState(
                 isError = error.message
             )

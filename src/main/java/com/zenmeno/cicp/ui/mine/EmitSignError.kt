@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the error state before throwing, so collectors see the message first.
  */
-internal suspend fun FlowCollector<UiState<String>>.emitSignError(it: String): Unit = emit(UiState(isError = it)).also { _ ->
-    throw NetException(it)
+internal suspend fun FlowCollector<UiState<String>>.emitSignError(msg: String): Unit = emit(UiState(isError = msg)).also { _ ->
+    throw NetException(msg)
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Mutates the given info in place, then emits that same object.
  */
-internal suspend fun FlowCollector<UiState<SignLogInfo>>.emitSignLogBreak(info: SignLogInfo, it: ShowBreakInfo) {
-    info.is_show = it.is_show
-    info.day = it.day
+internal suspend fun FlowCollector<UiState<SignLogInfo>>.emitSignLogBreak(info: SignLogInfo, showBreak: ShowBreakInfo) {
+    info.is_show = showBreak.is_show
+    info.day = showBreak.day
     emit(UiState(isSuccess = info))
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the error state first, then throws so the flow fails.
  */
-internal suspend fun FlowCollector<UiState<SignLogInfo>>.emitSignLogError(it: String): Unit =
-    emit(UiState(isError = it)).also { _ -> throw NetException(it) }
+internal suspend fun FlowCollector<UiState<SignLogInfo>>.emitSignLogError(msg: String): Unit =
+    emit(UiState(isError = msg)).also { _ -> throw NetException(msg) }

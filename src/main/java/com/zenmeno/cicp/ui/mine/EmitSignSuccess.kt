@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The day count is sent as text, since this state carries String.
  */
-internal suspend fun FlowCollector<UiState<String>>.emitSignSuccess(it: SignSuccess) {
-    emit(UiState(isSuccess = it.day.toString()))
+internal suspend fun FlowCollector<UiState<String>>.emitSignSuccess(success: SignSuccess) {
+    emit(UiState(isSuccess = success.day.toString()))
 }

@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Always rethrows after emitting, so the flow still ends in failure.
  */
-internal suspend fun FlowCollector<UiState<String>>.handleSignError(it: Throwable) {
-    it.message?.loge("HttpError:") // 打印异常信息
-    if (it is NetException) {
-        emit(UiState(isError = it.message))
-        throw it
+internal suspend fun FlowCollector<UiState<String>>.handleSignError(e: Throwable) {
+    e.message?.loge("HttpError:") // 打印异常信息
+    if (e is NetException) {
+        emit(UiState(isError = e.message))
+        throw e
     } else {
         // Other failures show a generic message but rethrow their own text.
         emit(UiState(isError = getText(R.string.network_error)))
-        throw NetException(it.message.toString())
+        throw NetException(e.message.toString())
     }
 }

@@ -89,7 +89,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
 
     private lateinit var mineInfo: MineInfo
 
-    private var singNum = 0//签到次数
+    private var signNum = 0//签到次数
 
     private var update = false
 
@@ -123,7 +123,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
     var showBreak: Boolean by Preference("showBreak", false)
 
     /**
-     * Day n is highlighted once singNum is at least n. For example, singNum 3 colours days one to
+     * Day n is highlighted once signNum is at least n. For example, signNum 3 colours days one to
      * three. Values of 0 or below mark no day, and values above 7 mark all seven. The seventh day
      * uses the gift images instead of the sign images.
      */
@@ -206,10 +206,9 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                 // Resets the flag first because LiveData hands its last value back to an observer
                 // that becomes active again, which would reopen the evaluation page.
                 LiveDataBus.getInstance().with(Constant.IM_BACK).value = false
-                val conf = "${Constant.BASEURL}/addons/litestore#/${Constant.TECH_SUPPORT_EVALUATION}"
-                val inte = WebViewActivity::class.java
-                 val params = listOf<Pair<*, Any?>>(Pair("webview_url", conf))
-                val i = Intent(this, inte)
+                val evaluationUrl = "${Constant.BASEURL}/addons/litestore#/${Constant.TECH_SUPPORT_EVALUATION}"
+                val params = listOf<Pair<*, Any?>>(Pair("webview_url", evaluationUrl))
+                val i = Intent(this, WebViewActivity::class.java)
                 // Each extra value is cast to String, so every pair in params must carry a
                 // non-null String.
                 if (params.isNotEmpty()) params.forEach { i.putExtra(it.first as String, it.second as String) }
@@ -289,21 +288,21 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
             menuBinding.root.setOnClickListener {
                 // The tag set below holds this item's menu, so the cast relies on it being set
                 // before any click.
-                val _menu = it.tag as MainBottomMenu
+                val clickedMenu = it.tag as MainBottomMenu
                 // This screen is the "my" page, so tapping its own item only records the click and
                 // navigates nowhere.
-                if (_menu.key == "my") {
+                if (clickedMenu.key == "my") {
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                     return@setOnClickListener
                 }
-                if (_menu.app_route.isNotBlank()) {
+                if (clickedMenu.app_route.isNotBlank()) {
                     if (BaseApplication.isLogin) {
                         try {
                             val intent = Intent()
                             // The route is suffixed with "zh" and launched by data only; if
                             // nothing can handle it, the exception is printed and this screen
                             // still finishes.
-                            intent.data = Uri.parse(_menu.app_route + "zh")
+                            intent.data = Uri.parse(clickedMenu.app_route + "zh")
                             startActivity(intent)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -317,7 +316,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                         // After a visitor logs in, MainActivity is always started fresh and
                         // loginOut is set, so a later logged-out tap starts it fresh again.
                         if (BaseApplication.fromVisitor) {
-                            startMain(_menu.route)
+                            startMain(clickedMenu.route)
                             AppApplication.loginOut = true
                             BaseApplication.fromVisitor = false
                         } else {
@@ -325,29 +324,29 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                             // instead of a second instance being started.
                             if (StackManager.findActivity(MainActivity::class.java)) {
                                 LiveDataBus.getInstance().with(Constant.TOWEBVIEW)
-                                    .setValue(_menu.route)
+                                    .setValue(clickedMenu.route)
                             } else {
-                                startMain(_menu.route)
+                                startMain(clickedMenu.route)
                             }
                         }
                         finish()
                     } else {
                         // Only this item sends a logged-out user to login, and this screen stays
                         // open.
-                        if (_menu.name == "客户") {
+                        if (clickedMenu.name == "客户") {
                             startActivity<LoginCodeActivity>()
                         } else {
                             // The loginOut flag is consumed here, so only the first logged-out tap
                             // forces a fresh start.
                             if (AppApplication.loginOut) {
-                                startMain(_menu.route)
+                                startMain(clickedMenu.route)
                                 AppApplication.loginOut = false
                             } else {
                                 if (StackManager.findActivity(MainActivity::class.java)) {
                                     LiveDataBus.getInstance().with(Constant.TOWEBVIEW)
-                                        .setValue(_menu.route)
+                                        .setValue(clickedMenu.route)
                                 } else {
-                                    startMain(_menu.route)
+                                    startMain(clickedMenu.route)
                                 }
                             }
                             finish()
@@ -661,8 +660,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                     bindDialog!!.dismiss()
                     // The user is saved as JSON and posted on the bus only after the mobile is
                     // updated, so listeners receive the new number.
-                    val json = Gson().toJson(user)
-                    BaseApplication.userJson = json
+                    BaseApplication.userJson = Gson().toJson(user)
                     LiveDataBus.getInstance().with(Constant.USER)
                         .value = user
                 }else{
@@ -672,10 +670,10 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
                     binding.btnSign.background =
                         ContextCompat.getDrawable(this@MineActivity, R.drawable.btn_gray)
                     // toInt throws if the value is not numeric, e.g. "3" gives 3.
-                    singNum = this.toInt()
+                    signNum = this.toInt()
                     setSignNum()
                     // Seven or more sign-in days also opens the sign dialog.
-                    if (singNum>=7){
+                    if (signNum>=7){
                         showSignDialog(0)
                     }
                     showBreak = false
@@ -692,7 +690,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
         viewModel.signLog.observe(this) {
             it.isSuccess?.run {
                 signInfo = this
-                singNum = continuous_num
+                signNum = continuous_num
                 setSignNum()
                 // A broken streak is told once, until the user signs in again.
                 if (is_show && !showBreak) {
@@ -939,20 +937,20 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
     }
 
     private fun setSignNum() {
-        binding.tvOne.setTextColor(if (singNum >= 1) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
-        binding.tvTwo.setTextColor(if (singNum >= 2) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
-        binding.tvThree.setTextColor(if (singNum >= 3) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
-        binding.tvFour.setTextColor(if (singNum >= 4) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
-        binding.tvFive.setTextColor(if (singNum >= 5) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
-        binding.tvSix.setTextColor(if (singNum >= 6) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
-        binding.tvSeven.setTextColor(if (singNum >= 7) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
-        binding.imgOne.setImageDrawable(if (singNum >= 1) ContextCompat.getDrawable(mContext, R.drawable.is_sign) else ContextCompat.getDrawable(mContext, R.drawable.on_sign))
-        binding.imgTwo.setImageDrawable(if (singNum >= 2) ContextCompat.getDrawable(mContext, R.drawable.is_sign) else ContextCompat.getDrawable(mContext, R.drawable.on_sign))
-        binding.imgThree.setImageDrawable(if (singNum >= 3) ContextCompat.getDrawable(mContext, R.drawable.is_sign) else ContextCompat.getDrawable(mContext, R.drawable.on_sign))
-        binding.imgFour.setImageDrawable(if (singNum >= 4) ContextCompat.getDrawable(mContext, R.drawable.is_sign) else ContextCompat.getDrawable(mContext, R.drawable.on_sign))
-        binding.imgFive.setImageDrawable(if (singNum >= 5) ContextCompat.getDrawable(mContext, R.drawable.is_sign) else ContextCompat.getDrawable(mContext, R.drawable.on_sign))
-        binding.imgSix.setImageDrawable(if (singNum >= 6) ContextCompat.getDrawable(mContext, R.drawable.is_sign) else ContextCompat.getDrawable(mContext, R.drawable.on_sign))
-        binding.imgSeven.setImageDrawable(if (singNum >= 7) ContextCompat.getDrawable(mContext, R.drawable.open_gift_sign) else ContextCompat.getDrawable(mContext, R.drawable.gift_sign))
+        binding.tvOne.setTextColor(if (signNum >= 1) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
+        binding.tvTwo.setTextColor(if (signNum >= 2) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
+        binding.tvThree.setTextColor(if (signNum >= 3) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
+        binding.tvFour.setTextColor(if (signNum >= 4) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
+        binding.tvFive.setTextColor(if (signNum >= 5) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
+        binding.tvSix.setTextColor(if (signNum >= 6) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
+        binding.tvSeven.setTextColor(if (signNum >= 7) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
+        binding.imgOne.setImageDrawable(if (signNum >= 1) ContextCompat.getDrawable(mContext, R.drawable.is_sign) else ContextCompat.getDrawable(mContext, R.drawable.on_sign))
+        binding.imgTwo.setImageDrawable(if (signNum >= 2) ContextCompat.getDrawable(mContext, R.drawable.is_sign) else ContextCompat.getDrawable(mContext, R.drawable.on_sign))
+        binding.imgThree.setImageDrawable(if (signNum >= 3) ContextCompat.getDrawable(mContext, R.drawable.is_sign) else ContextCompat.getDrawable(mContext, R.drawable.on_sign))
+        binding.imgFour.setImageDrawable(if (signNum >= 4) ContextCompat.getDrawable(mContext, R.drawable.is_sign) else ContextCompat.getDrawable(mContext, R.drawable.on_sign))
+        binding.imgFive.setImageDrawable(if (signNum >= 5) ContextCompat.getDrawable(mContext, R.drawable.is_sign) else ContextCompat.getDrawable(mContext, R.drawable.on_sign))
+        binding.imgSix.setImageDrawable(if (signNum >= 6) ContextCompat.getDrawable(mContext, R.drawable.is_sign) else ContextCompat.getDrawable(mContext, R.drawable.on_sign))
+        binding.imgSeven.setImageDrawable(if (signNum >= 7) ContextCompat.getDrawable(mContext, R.drawable.open_gift_sign) else ContextCompat.getDrawable(mContext, R.drawable.gift_sign))
     }
 
     /**
@@ -962,7 +960,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
      * animation keeps ending, starting a new thread each time.
      */
 
-    private fun rotateyAnimRun() {
+    private fun rotateYAnimRun() {
         // This constructor takes the pivot in absolute pixels, so the rotation centre is the point
         // (50px, 50px) of imgSeven, not its centre.
         val shake = RotateAnimation(-10f, 10f, 50f, 50f).apply {
@@ -1005,7 +1003,7 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
             // displayed count to 0.
             signDialog?.setOnDismissListener {
                 if (signInfo.is_show) {
-                    singNum = 0
+                    signNum = 0
                     setSignNum()
                 }
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits the error text first, so collectors see it before the NetException with the same text ends
  * the flow.
  */
-internal suspend fun FlowCollector<BaseViewModel.UiState<MyOtherData>>.myStatisticsError(it: String) {
-    emit(BaseViewModel.UiState(false, null, it))
-    throw NetException(it)
+internal suspend fun FlowCollector<BaseViewModel.UiState<MyOtherData>>.myStatisticsError(msg: String) {
+    emit(BaseViewModel.UiState(false, null, msg))
+    throw NetException(msg)
 }

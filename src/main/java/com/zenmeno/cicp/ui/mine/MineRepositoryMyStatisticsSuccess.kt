@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Success state with the first argument false; the result is passed through even when it is null.
  */
-internal suspend fun FlowCollector<BaseViewModel.UiState<MyOtherData>>.myStatisticsSuccess(it: MyOtherData?){
-    emit(BaseViewModel.UiState(false, it, null))
+internal suspend fun FlowCollector<BaseViewModel.UiState<MyOtherData>>.myStatisticsSuccess(data: MyOtherData?){
+    emit(BaseViewModel.UiState(false, data, null))
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the error text first, then ends the flow with a NetException carrying the same text.
  */
-internal suspend fun FlowCollector<BaseViewModel.UiState<JsonObject>>.rewardTaskMsgError(it: String) {
-    emit(BaseViewModel.UiState(false, null, it))
-    throw NetException(it)
+internal suspend fun FlowCollector<BaseViewModel.UiState<JsonObject>>.rewardTaskMsgError(msg: String) {
+    emit(BaseViewModel.UiState(false, null, msg))
+    throw NetException(msg)
 }

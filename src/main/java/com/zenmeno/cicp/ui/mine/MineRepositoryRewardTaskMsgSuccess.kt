@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Success state with the first argument false; a null JsonObject is passed through as is.
  */
-internal suspend fun FlowCollector<BaseViewModel.UiState<JsonObject>>.rewardTaskMsgSuccess(it: JsonObject?){
-    emit(BaseViewModel.UiState(false, it, null))
+internal suspend fun FlowCollector<BaseViewModel.UiState<JsonObject>>.rewardTaskMsgSuccess(data: JsonObject?){
+    emit(BaseViewModel.UiState(false, data, null))
 }

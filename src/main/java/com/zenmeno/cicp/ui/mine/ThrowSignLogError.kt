@@ -5,5 +5,5 @@ import com.fenlaza.base.crash.NetException
 /**
  * Emits nothing; the message is only rethrown as NetException.
  */
-internal suspend fun throwSignLogError(it: String): Unit =
-    throw NetException(it)
+internal suspend fun throwSignLogError(msg: String): Unit =
+    throw NetException(msg)

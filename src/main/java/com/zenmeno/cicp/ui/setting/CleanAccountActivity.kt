@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CleanAccountActivity : BaseVMActivity<ActivityCleanAccountBinding>() {
 
-    private val veiwModel by viewModel<CleanAccountViewModel>()
+    private val viewModel by viewModel<CleanAccountViewModel>()
 
 
     override fun initView() {
@@ -20,17 +20,17 @@ class CleanAccountActivity : BaseVMActivity<ActivityCleanAccountBinding>() {
         }
 
         binding.btnSubmit.setOnClickListener { view ->
-            veiwModel.addLogoff()
+            viewModel.addLogoff()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
 
     override fun initData() {
-        veiwModel.getLogoff()
+        viewModel.getLogoff()
     }
 
     override fun startObserve() {
-        with(veiwModel.uiState) {
+        with(viewModel.uiState) {
             observe(this@CleanAccountActivity) {
                 if (it.isLoading) showLoading()
                 // A successful submit switches the screen to the in-review state locally with
