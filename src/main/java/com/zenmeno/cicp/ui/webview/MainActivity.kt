@@ -241,6 +241,10 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
 
     private val THUMB_SIZE = 150
 
+    /**
+     * Uses the parameters kept from the last login scan; a missing key becomes the text "null" in
+     * the string template.
+     */
     private val selectDeviceLauncher= registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {result ->
         if(result.resultCode==RESULT_OK){
             //点击绑定回调
@@ -285,16 +289,15 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
     private var isIndexPathNull: Boolean = false
 
     private var firstTime: Long = 0
-    /**
-     * Back first walks the WebView history. It does not when the page is one the app treats as a
-     * root. With visitorPath set, the only root is the exact visitor start URL. Otherwise any URL
-     * containing one of the five main-site paths below counts as a root.
-     */
 
     private var onceTaskRefresh: Boolean = false
 
     private var isAppToH5 = false
 
+    /**
+     * Counts down 60 s in 1 s ticks, e.g. 59000 ms left shows "59" plus the retry text; layout
+     * must be bound before start().
+     */
     private var timer: CountDownTimer? = object : CountDownTimer(60000L,1000L){
         override fun onTick(millisUntilFinished: Long) {
             layout.tvGetCode.text = "${(millisUntilFinished/1000)}${getString(R.string.retry)}"
@@ -307,10 +310,6 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
 
     }
 
-    /**
-     * Uses the parameters kept from the last login scan; a missing key becomes the text "null" in
-     * the string template.
-     */
 
     private var mUploadMessage: ValueCallback<Array<Uri>>? = null
 
@@ -319,10 +318,6 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
     private var hasPause: Boolean = false
 
     private lateinit var layout: DialogBindPhoneBinding //绑定手机号
-    /**
-     * Counts down 60 s in 1 s ticks, e.g. 59000 ms left shows "59" plus the retry text; layout
-     * must be bound before start().
-     */
 
     private var bindDialog: Dialog? = null
 
@@ -1739,6 +1734,11 @@ class MainActivity : BaseVMActivity<ActivityMainWebviewBinding>(), View.OnClickL
         permissionCameraDialog!!.show()
     }
 
+    /**
+     * Back first walks the WebView history. It does not when the page is one the app treats as a
+     * root. With visitorPath set, the only root is the exact visitor start URL. Otherwise any URL
+     * containing one of the five main-site paths below counts as a root.
+     */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (BaseApplication.visitorPath != null) {

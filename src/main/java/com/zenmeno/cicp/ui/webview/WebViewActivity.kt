@@ -163,12 +163,12 @@ class WebViewActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewCal
 				callbackName = it.callback
 			}
 			if (it.name == Constant.IOSSTAGE) {
-				val worksBulter = Gson().fromJson(it.params, WorkbenchInfo::class.java)
+				val workbenchInfo = Gson().fromJson(it.params, WorkbenchInfo::class.java)
 				//跳转到工作台页面
-				if (worksBulter != null && worksBulter.hideBack == "true") {
-					binding.webView.loadUrl(worksBulter.url)
-				} else if (worksBulter != null) {
-					startActivity<WorkbenchActivity>("webview_url" to worksBulter.url)
+				if (workbenchInfo != null && workbenchInfo.hideBack == "true") {
+					binding.webView.loadUrl(workbenchInfo.url)
+				} else if (workbenchInfo != null) {
+					startActivity<WorkbenchActivity>("webview_url" to workbenchInfo.url)
 				}
 			}
 			if (it.name == Constant.GET_APP_INFO && !isFromWelcome) {

@@ -101,7 +101,7 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
     private var nowUrl = ""
 
     //适配输入法弹起使webview可以滚动到最下面
-    private lateinit var androidBug5497Workbench: AndroidBug5497Workaround
+    private lateinit var androidBug5497Workaround: AndroidBug5497Workaround
 
     private var chooseModeDialog: Dialog? = null
     private var isZhiche = false
@@ -114,8 +114,8 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
     private var mUploadMessage: ValueCallback<Array<Uri>>? = null
     private lateinit var launcherResult: ActivityResultLauncher<Intent>
     override fun initView() {
-        androidBug5497Workbench = AndroidBug5497Workaround(this)
-        androidBug5497Workbench.addGlobal()
+        androidBug5497Workaround = AndroidBug5497Workaround(this)
+        androidBug5497Workaround.addGlobal()
         setActivityTAG = System.currentTimeMillis().toString()
         StatusUtils.setStatusBarPadding(mContext, binding.statusBar)
         binding.statusBar.setBackgroundColor(ContextCompat.getColor(mContext, R.color.theme))
@@ -575,7 +575,7 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
 
     override fun startObserve() {}
     override fun onShowCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {
-        androidBug5497Workbench.removeGlobal()
+        androidBug5497Workaround.removeGlobal()
         // 切换横屏显示
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
@@ -585,7 +585,7 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
     }
 
     override fun onHideCustomView() {
-        androidBug5497Workbench.addGlobal()
+        androidBug5497Workaround.addGlobal()
         // 切换竖屏显示
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
@@ -912,7 +912,7 @@ class WorkbenchActivity : BaseVMActivity<ActivityMainWebviewBinding>(), WebViewC
 
     override fun onDestroy() {
         super.onDestroy()
-        androidBug5497Workbench.removeOnGlobalLayoutListener()
+        androidBug5497Workaround.removeOnGlobalLayoutListener()
         mLocationClient?.stop()
     }
 }
