@@ -122,12 +122,6 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
 
     var showBreak: Boolean by Preference("showBreak", false)
 
-    /**
-     * Day n is highlighted once signNum is at least n. For example, signNum 3 colours days one to
-     * three. Values of 0 or below mark no day, and values above 7 mark all seven. The seventh day
-     * uses the gift images instead of the sign images.
-     */
-
     var signPhone: String by Preference("signPhone", "")
 
     private var timer: CountDownTimer? = object : CountDownTimer(60 * 1000, 1000) {
@@ -936,6 +930,11 @@ class MineActivity : BaseVMActivity<ActivityMineBinding>(), View.OnClickListener
         }
     }
 
+    /**
+     * Day n is highlighted once signNum is at least n. For example, signNum 3 colours days one to
+     * three. Values of 0 or below mark no day, and values above 7 mark all seven. The seventh day
+     * uses the gift images instead of the sign images.
+     */
     private fun setSignNum() {
         binding.tvOne.setTextColor(if (signNum >= 1) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
         binding.tvTwo.setTextColor(if (signNum >= 2) ContextCompat.getColor(mContext, R.color.theme) else ContextCompat.getColor(mContext, R.color.color_9a))
