@@ -241,10 +241,10 @@ class SelectProvinceActivity() :
         }
         var result: Char? = null
         // Shifted bytes 16 and 1 give 16*100+1 = 1601, the first bound, mapping to 'A'.
-        val i1: Int = (bytes[0] * 100 + bytes[1]).toInt()
+        val secPosValue: Int = (bytes[0] * 100 + bytes[1]).toInt()
         // i stops at 22 so i+1 reaches the last of the 24 bounds; 23 letters cover the gaps.
         for (i in 0..22) {
-            if (i1 >= secPosValueList[i] && i1 < secPosValueList[i + 1]) {
+            if (secPosValue >= secPosValueList[i] && secPosValue < secPosValueList[i + 1]) {
                 result = firstLetter[i]
                 break
             }

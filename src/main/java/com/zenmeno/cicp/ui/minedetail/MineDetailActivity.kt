@@ -32,9 +32,9 @@ class MineDetailActivity : BaseVMActivity<ActivityMineDetailBinding>(), View.OnC
     private var imgUrl = ""
     private var hostImg = ""
     private var bindDialog: Dialog? = null
-    private var isLast = false
+    private var isNameBlank = false
     private var first = true
-    private var last = ""
+    private var lastText = ""
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_mine_detail
@@ -49,28 +49,28 @@ class MineDetailActivity : BaseVMActivity<ActivityMineDetailBinding>(), View.OnC
         binding.edUserName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // Holds the text as it was before this change, so a blank edit can be rolled back.
-                last = s.toString()
+                lastText = s.toString()
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                isLast = s.toString().isBlank()
+                isNameBlank = s.toString().isBlank()
             }
 
             override fun afterTextChanged(s: Editable?) {
                 // The first change comes from the initial binding and is not sent
                 if (!first) {
-                    val trim = binding.edUserName.text.toString()
-                    // isLast comes from onTextChanged, so a blank or whitespace-only name restores
-                    // the text captured before the edit. That setText runs this watcher again with
-                    // the restored, non-blank text, which then reaches updateDetail.
-                    if (isLast) {
+                    val nickname = binding.edUserName.text.toString()
+                    // isNameBlank comes from onTextChanged, so a blank or whitespace-only name
+                    // restores the text captured before the edit. That setText runs this watcher
+                    // again with the restored, non-blank text, which then reaches updateDetail.
+                    if (isNameBlank) {
                         toast(getString(R.string.user_name_null))
-                        binding.edUserName.setText(last)
+                        binding.edUserName.setText(lastText)
                         return
                     }
                     // The current imgUrl is sent with every name change, so the avatar from the
                     // last successful upload is kept.
-                    viewModel.updateDetail(trim, imgUrl)
+                    viewModel.updateDetail(nickname, imgUrl)
                 }
                 first = false
             }
