@@ -138,7 +138,8 @@ class LoginCodeActivity : BaseVMActivity<ActivityLoginCodeBinding>(), View.OnCli
             val protocol = getString(R.string.protocol) + "、"
             spannable.append(read + protocol + privacyPolicy)
             // The end index drops one character so the agreement link stops before the trailing
-            // "、"; with a 4-character read and a 3-character protocol the link covers indexes 4 to 5.
+            // "、"; with a 4-character read and a 3-character protocol the link covers indexes 4
+            // to 5.
             spannable.setSpan(protocolClickableSpan, read.length, read.length + protocol.length - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             //隐私政策
             spannable.setSpan(object : ClickableSpan() {
